@@ -1,0 +1,17 @@
+package cn.dorvetia.wawoapp.ac;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+final class RegActivity$$ViewInjector$3 extends DebouncingOnClickListener {
+    final RegActivity activity;
+
+    RegActivity$$ViewInjector$3(RegActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override public void doClick(View view) {
+      activity.startServiceDesActivity();
+    }
+  }

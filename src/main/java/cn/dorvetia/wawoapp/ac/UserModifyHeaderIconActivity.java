@@ -1,0 +1,142 @@
+package cn.dorvetia.wawoapp.ac;
+
+import android.content.ContentResolver;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+
+import butterknife.OnClick;
+
+import cn.dorvetia.wawoapp.R;
+import cn.dorvetia.wawoapp.outvo.UserUploadIconVo;
+import cn.dorvetia.wawoapp.util.CashTools;
+import cn.dorvetia.wawoapp.util.SdCardTools;
+import cn.dorvetia.wawoapp.util.http.HttpUtil;
+import cn.dorvetia.wawoapp.util.image.ImageFileTools;
+
+import com.loopj.android.http.RequestHandle;
+
+import java.io.File;
+import java.util.UUID;
+
+public class UserModifyHeaderIconActivity extends BaseActivity {
+
+    public static final int REQUEST_PICK_IMAGE   = 10020;
+    public static final int REQUEST_TAKE_PHOTO   = 10030;
+    public static final int REQUEST_CROP_IMAGE   = 10040;
+    public static final String TEMP_ICON_FILE_NAME = "USER_HEADER_ICON_TEMP.jpg";
+
+    private int cropWidth = 300, cropHeight = 300;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.ac_user_modify_header_icon);
+    }
+
+    @OnClick(R.id.take_photo_button)
+    public void takePhoto() {
+        // 拍照
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        File dir = SdCardTools.getAppDir(this);
+        File savefile = new File(dir,TEMP_ICON_FILE_NAME);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT,Uri.fromFile(savefile));
+        startActivityForResult(intent, REQUEST_TAKE_PHOTO);
+    }
+
+    @OnClick(R.id.select_photo_button)
+    public void selectPhoto() {
+        // 从相册选取
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+        intent.addCategory(Intent.CATEGORY_OPENABLE);
+        intent.setType("image/jpeg");
+        startActivityForResult(intent, REQUEST_PICK_IMAGE);
+    }
+
+    /**
+     * 上传头像
+     */
+    private void uploadIcon(File f) {
+        UserUploadIconVo vo = new UserUploadIconVo(CashTools.getInstance(this).getSid(),ImageFileTools.readFileBytes(f));
+
+        RequestHandle requestHandle = HttpUtil.getInstance().postJson(true, this, "http://api.learning.example:8082/center/api/rest/user/uploadIcon?source=android", vo, new UserModifyHeaderIconActivity$1(this, vo));
+        showLoadingDialog("正在上传...",requestHandle);
+
+    }
+
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        File dir = SdCardTools.getAppDir(this);
+        //创建上传文件
+        File fileUpload = new File(dir,TEMP_ICON_FILE_NAME);
+        switch (requestCode) {
+            case REQUEST_PICK_IMAGE:
+                if (data != null) {
+                    ContentResolver resolver = getContentResolver();
+                    Uri originalUri = data.getData();
+                    try {
+                        Bitmap bitmap = ImageFileTools.decodeBytes(ImageFileTools.readStream(resolver.openInputStream(Uri.parse(originalUri.toString()))), null);//显得到bitmap图片
+                        ImageFileTools.saveBitmap(bitmap,fileUpload);
+                        cropImage(fileUpload);
+                    } catch (Exception e) {
+                        showToast("选择图片出错");
+                    }
+                }
+                break;
+            case REQUEST_TAKE_PHOTO:
+                cropImage(fileUpload);
+                break;
+
+            case REQUEST_CROP_IMAGE:
+                if (data != null && data.getExtras() != null) {
+                    Bundle extras = data.getExtras();
+                    Bitmap photo = extras.getParcelable("data");
+
+                    if (photo == null) {
+                        showToast("头像裁剪失败");
+                    } else {
+                        //创建上传文件
+                        File uploadFile = new File(SdCardTools.getAppDir(this),(UUID.randomUUID().toString())+".jpg");
+                        ImageFileTools.saveBitmap(photo,uploadFile);
+                        uploadIcon(uploadFile);
+                    }
+                }
+                break;
+
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void finish() {
+        super.finish();
+        activity.overridePendingTransition(0,R.anim.ac_select_image_out);
+    }
+
+    public void cropImage(File f) {
+
+        if (!f.exists()) {
+            showToast("文件不存在");
+        }
+
+        // 进入到裁剪页面
+        Uri cropUri = Uri.fromFile(f);
+        Intent cropIntent = new Intent("com.android.camera.action.CROP");
+        cropIntent.setDataAndType(cropUri, "image/*");
+        // 设置裁剪
+        cropIntent.putExtra("crop", "true");
+        cropIntent.putExtra("aspectX", 1);
+        cropIntent.putExtra("aspectY", 1);
+        cropIntent.putExtra("outputX", cropWidth);
+        cropIntent.putExtra("outputY", cropHeight);
+        cropIntent.putExtra("return-data", true);
+
+        startActivityForResult(cropIntent, REQUEST_CROP_IMAGE);
+    }
+
+}

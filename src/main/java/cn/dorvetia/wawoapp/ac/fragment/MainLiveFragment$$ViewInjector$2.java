@@ -1,0 +1,21 @@
+package cn.dorvetia.wawoapp.ac.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Sends a click on the search button to toSearchPage. Rapid repeated clicks are debounced.
+ */
+final class MainLiveFragment$$ViewInjector$2 extends DebouncingOnClickListener {
+        final MainLiveFragment target;
+
+        MainLiveFragment$$ViewInjector$2(MainLiveFragment target) {
+            this.target = target;
+        }
+
+        @Override
+        public void doClick(View p0) {
+            target.toSearchPage();
+        }
+    }

@@ -1,0 +1,108 @@
+package cn.dorvetia.wawoapp.ac.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.InjectView;
+import butterknife.OnClick;
+
+import cn.dorvetia.wawoapp.R;
+import cn.dorvetia.wawoapp.ac.ActiveLearnCoinActivity;
+import cn.dorvetia.wawoapp.ac.PayRecordActivity;
+import cn.dorvetia.wawoapp.util.CashTools;
+import cn.dorvetia.wawoapp.util.http.HttpUtil;
+
+import com.loopj.android.http.RequestHandle;
+
+/**
+ * Wallet page. It shows the count from the user info request, and opens the record and activation
+ * pages only after login.
+ */
+public class MainMyWalletFragment extends BaseFragment{
+
+    @InjectView(R.id.vc_textview)
+    protected TextView vc_textview;
+    @InjectView(R.id.maint_home_titlebar)
+    protected View maint_home_titlebar;
+
+    public MainMyWalletFragment(){
+
+    }
+
+    @Override
+    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fr_main_my_wallet,container, false);
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+    }
+
+    @Override
+    protected void initViews() {
+        maint_home_titlebar.setPadding(0,activity.getStatusBarHeight(),0,0);
+    }
+
+    private RequestHandle request;
+    private void loadUserInfo(){
+
+        // Reset on every load, so no stale value shows while the request runs or when nobody is
+        // logged in.
+        vc_textview.setText("---");
+        if (activity.getLoginUser() != null) {
+            HttpUtil.UserInfoResult r = new MainMyWalletFragment$1(this);
+
+            // Only the latest handle is kept. onStop cancels it while it is still running.
+            request = HttpUtil.getInstance().requestUserInfo(activity, CashTools.getInstance(activity).getLoginInfo(), r);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Reloaded on every resume, so coming back from another page refreshes the count.
+        loadUserInfo();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        // Still null if no user was logged in at any resume.
+        if(request!=null){
+            if(!request.isFinished()){
+                request.cancel(true);
+            }
+
+        }
+    }
+
+    @OnClick(R.id.main_left_menu_button)
+    public void openLeftMenu(){
+        activity.onBackPressed();//目前先放回上一页
+    }
+
+    @OnClick(R.id.my_consume_record_button)
+    public void openConsumRecordPage(){
+        if(activity.getLoginUser() == null){
+            showToast("您还没有登录，请先登录");
+        }else{
+            //跳转到consumRecordPage
+            startActivity(new Intent(activity, PayRecordActivity.class));
+        }
+    }
+
+    @OnClick(R.id.active_button)
+    public void activeButtonClick(){
+        if(activity.getLoginUser() == null){
+            showToast("您还没有登录，请先登录");
+        }else{
+            startActivity(new Intent(activity, ActiveLearnCoinActivity.class));
+        }
+     }
+}

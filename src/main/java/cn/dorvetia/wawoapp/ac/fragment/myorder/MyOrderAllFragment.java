@@ -1,0 +1,122 @@
+package cn.dorvetia.wawoapp.ac.fragment.myorder;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.InjectView;
+
+import cn.dorvetia.wawoapp.R;
+import cn.dorvetia.wawoapp.ac.fragment.BaseFragment;
+import cn.dorvetia.wawoapp.adapter.MyOrderItemAdpter;
+import cn.dorvetia.wawoapp.invo.order.MyOrderListInfoVo;
+import cn.dorvetia.wawoapp.outvo.GetOrderListVo;
+import cn.dorvetia.wawoapp.util.CashTools;
+import cn.dorvetia.wawoapp.util.MCache;
+import cn.dorvetia.wawoapp.util.http.HttpUtil;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.loopj.android.http.RequestHandle;
+
+public class MyOrderAllFragment extends BaseFragment implements PullToRefreshBase.OnRefreshListener2<ListView> {
+	@InjectView(R.id.pulllistview)
+	protected PullToRefreshListView pulllistview;
+	@InjectView(R.id.no_data_layout)
+	protected RelativeLayout no_data_layout;
+
+	private RequestHandle requestHandle;
+	private int page = 1;
+	public static final int ITEM_COUNT = 5;
+
+	MyOrderItemAdpter adapter;
+
+	@Override
+	public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+	}
+
+	protected String getStatus() {
+		return "all";
+	}
+
+	@Override
+	protected void initViews() {
+		adapter = new MyOrderItemAdpter(activity);
+		pulllistview.setOnRefreshListener(this);
+		pulllistview.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+		TextView textView = (TextView) no_data_layout.findViewById(R.id.his_no_data_text_view);
+		textView.setText("没有订单数据");
+		pulllistview.setEmptyView(no_data_layout);
+		pulllistview.setAdapter(adapter);
+		pulllistview.setOnItemClickListener(adapter);
+		Object item = MCache.get("KEY_ORDER_ALL_ITEM" + this.getClass().getSimpleName());
+		if (item != null && item instanceof MyOrderListInfoVo) {
+			showOrderList((MyOrderListInfoVo) item, false);
+		} else {
+			pulllistview.postDelayed(new MyOrderAllFragment$1(this), 300);
+		}
+	}
+
+	public void showOrderList(MyOrderListInfoVo orderVo, boolean loadMore) {
+		page = orderVo.getPage();
+		adapter.getItems().clear();
+		adapter.getItems().addAll(orderVo.getGetOrderPastList());
+		adapter.notifyDataSetChanged();
+		if (orderVo.getPagecount() > page) {
+			pulllistview.setMode(PullToRefreshBase.Mode.BOTH);
+		} else {
+			if (loadMore) {
+				showMessage("没有更多啦!!!");
+			}
+			pulllistview.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+		}
+	}
+
+	@Override
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+		HttpUtil.cancelRequest(requestHandle);
+		if (stopped) {
+			pulllistview.onRefreshComplete();
+		} else {
+			requestOrderList(false);
+		}
+	}
+
+	@Override
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+		HttpUtil.cancelRequest(requestHandle);
+		if (stopped) {
+			pulllistview.onRefreshComplete();
+		} else {
+			requestOrderList(true);
+		}
+	}
+
+	@Override
+	public void onStop() {
+		super.onStop();
+		pulllistview.onRefreshComplete();
+		HttpUtil.cancelRequest(requestHandle);
+	}
+
+	private void requestOrderList(boolean loadMore) {
+		GetOrderListVo vo = new GetOrderListVo();
+		vo.setPage(loadMore ? page + 1 : 1);
+		vo.setItemcount(ITEM_COUNT);
+		vo.setSid(CashTools.getInstance(activity).getSid());
+		vo.setStatus(getStatus());
+		requestHandle = HttpUtil.getInstance().postJson(true, activity, "http://api.example:8082/app_center/api/rest/order/getOrderList?source=android", vo, new MyOrderAllFragment$2(this, vo, loadMore));
+	}
+
+	@Override
+	protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View view = inflater.inflate(R.layout.fr_my_order_all, container, false);
+		return view;
+	}
+}

@@ -1,0 +1,136 @@
+package cn.dorvetia.wawoapp.ac.newdesign;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.InjectView;
+
+import cn.dorvetia.wawoapp.R;
+import cn.dorvetia.wawoapp.ac.fragment.BaseFragment;
+import cn.dorvetia.wawoapp.adapter.ProjectItemAdpter;
+import cn.dorvetia.wawoapp.invo.mainondemand.CurriculumListInfoVo;
+import cn.dorvetia.wawoapp.outvo.GetCurriculumListVo;
+import cn.dorvetia.wawoapp.util.CashTools;
+import cn.dorvetia.wawoapp.util.MCache;
+import cn.dorvetia.wawoapp.util.http.HttpUtil;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.loopj.android.http.RequestHandle;
+
+/**
+ * Paged project list with pull-down reload and pull-up next page. The last merged result is cached
+ * so a new instance can show it without a request.
+ */
+public class Fragment4 extends BaseFragment implements PullToRefreshBase.OnRefreshListener2<ListView> {
+
+	@InjectView(R.id.no_data_layout)
+	protected RelativeLayout no_data_layout;
+
+	@InjectView(R.id.pulllistview)
+	protected PullToRefreshListView pulllistview;
+
+	ProjectItemAdpter adapter;
+
+	private int currentPage = 1;
+	public static final int PAGE_SIZE = 10;
+
+	private RequestHandle requestHandle;
+
+	@Override
+	protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View view = inflater.inflate(R.layout.fr_4, container, false);
+		return view;
+	}
+
+	@Override
+	protected void initView() {
+		adapter = new ProjectItemAdpter(activity);
+
+		pulllistview.setOnRefreshListener(this);
+		// Starts with pull-down only; showProjects turns on pull-up while more pages remain.
+		pulllistview.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+
+		TextView no_his_data_tv = (TextView) no_data_layout.findViewById(R.id.his_no_data_text_view);
+		no_his_data_tv.setText("没有项目数据");
+		pulllistview.setEmptyView(no_data_layout);
+		pulllistview.setAdapter(adapter);
+		pulllistview.setOnItemClickListener(adapter);
+		Object cacheData = MCache.get("KEY_FR4_PROJECT_ITEM");
+		// Only a cached CurriculumListInfoVo is shown. Anything else, including null, starts a
+		// refresh after 300 ms.
+		if (cacheData != null && cacheData instanceof CurriculumListInfoVo) {
+			showProjects((CurriculumListInfoVo) cacheData, false);
+		} else {
+			pulllistview.postDelayed(new Fragment4$1(this), 300);
+		}
+	}
+
+	// true loads the next page, false reloads from the first page
+	private void loadProjects(final boolean refresh) {
+		GetCurriculumListVo invo = new GetCurriculumListVo();
+		// With currentPage 2, a pull-up requests page 3; a pull-down always requests page 1.
+		invo.setPage(refresh ? currentPage + 1 : 1);
+		invo.setItemcount(PAGE_SIZE);
+		invo.setSid(CashTools.getInstance(activity).getSid());
+		invo.getProduct_type().add(7);
+
+		requestHandle = HttpUtil.getInstance().sendRequest(true, activity,
+				"https://app.campus.example/center/api/rest/content/getCurriculumList?source=android", invo,
+				new Fragment4$2(this, invo, refresh));
+	}
+
+	@Override
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+		// Drops any request still running, so an older response cannot land after the new one.
+		HttpUtil.cancel(requestHandle);
+		if (!destroyed) {
+			loadProjects(false);
+		} else {
+			pulllistview.onRefreshComplete();
+		}
+	}
+
+	@Override
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+		HttpUtil.cancel(requestHandle);
+		if (!destroyed) {
+			loadProjects(true);
+		} else {
+			pulllistview.onRefreshComplete();
+		}
+	}
+
+	public void showProjects(CurriculumListInfoVo vo, boolean showTip) {
+		// vo already holds every loaded item, so the adapter is replaced, not appended to.
+		currentPage = vo.getPage();
+		adapter.getItems().clear();
+		adapter.getItems().addAll(vo.getList());
+		adapter.notifyDataSetChanged();
+		// Pagecount 3 and page 2 allow pull-up; page 3 goes back to pull-down only.
+		if (vo.getPagecount() > currentPage) {
+			pulllistview.setMode(PullToRefreshBase.Mode.BOTH);
+		} else {
+			if (showTip)
+				showToast("没有更多啦!!!");
+			pulllistview.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+		}
+	}
+
+	@Override
+	public void onStop() {
+		super.onStop();
+		// Closes the refresh indicator and cancels the pending request when the fragment stops.
+		pulllistview.onRefreshComplete();
+		HttpUtil.cancel(requestHandle);
+	}
+
+	public int getScrollOffset() {
+		return 0;
+	}
+}

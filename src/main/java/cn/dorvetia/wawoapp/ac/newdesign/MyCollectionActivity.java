@@ -1,0 +1,22 @@
+package cn.dorvetia.wawoapp.ac.newdesign;
+
+import android.os.Bundle;
+
+import cn.dorvetia.wawoapp.R;
+import cn.dorvetia.wawoapp.ac.BaseActivity;
+
+public class MyCollectionActivity extends BaseActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.ac_my_collection);
+        setTitleBarStyle(true, R.color.wawo_white);
+        setTitleText("我的收藏");
+    }
+
+    @Override
+    protected boolean isSwipeGestureEnabled() {
+        super.isSwipeGestureEnabled();
+        return true;
+    }
+}

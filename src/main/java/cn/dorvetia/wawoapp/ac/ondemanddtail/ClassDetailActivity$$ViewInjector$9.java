@@ -1,0 +1,18 @@
+package cn.dorvetia.wawoapp.ac.ondemanddtail;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+final class ClassDetailActivity$$ViewInjector$9 extends DebouncingOnClickListener {
+  final ClassDetailActivity activity;
+
+  ClassDetailActivity$$ViewInjector$9(ClassDetailActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void doClick(View view) {
+    activity.onBackButtonClick();
+  }
+}

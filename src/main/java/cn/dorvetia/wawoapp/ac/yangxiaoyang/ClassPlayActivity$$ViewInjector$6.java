@@ -1,0 +1,22 @@
+package cn.dorvetia.wawoapp.ac.yangxiaoyang;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards a click on full_title_return_button to fullTitleReturnButtonClick; that view has no
+ * bound field.
+ */
+final class ClassPlayActivity$$ViewInjector$6 extends DebouncingOnClickListener {
+    final ClassPlayActivity target;
+
+    ClassPlayActivity$$ViewInjector$6(ClassPlayActivity classPlayActivity) {
+        this.target = classPlayActivity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        this.target.fullTitleReturnButtonClick();
+    }
+}

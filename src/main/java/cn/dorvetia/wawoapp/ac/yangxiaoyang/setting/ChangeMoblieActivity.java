@@ -1,0 +1,153 @@
+package cn.dorvetia.wawoapp.ac.yangxiaoyang.setting;
+
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.InjectView;
+import butterknife.OnClick;
+
+import cn.dorvetia.wawoapp.R;
+import cn.dorvetia.wawoapp.ac.BaseActivity;
+import cn.dorvetia.wawoapp.outvo.SendSmsVo;
+import cn.dorvetia.wawoapp.outvo.UserChangeMobleVo;
+import cn.dorvetia.wawoapp.util.CashTools;
+import cn.dorvetia.wawoapp.util.http.HttpUtil;
+
+import org.apache.commons.lang3.StringUtils;
+
+public class ChangeMoblieActivity extends BaseActivity {
+
+	@InjectView(R.id.old_moble_text)
+	protected TextView old_moble_text;
+
+	@InjectView(R.id.new_mobile_et)
+	protected EditText new_mobile_et;
+
+	@InjectView(R.id.old_code_et)
+	protected EditText old_code_et;
+	
+	@InjectView(R.id.new_code_et)
+	protected EditText new_code_et;
+
+	@InjectView(R.id.send_old_sms)
+	protected Button send_old_sms;
+
+	@InjectView(R.id.send_new_sms)
+	protected Button send_new_sms;
+
+	@InjectView(R.id.commint_button)
+	protected Button commint_button;
+
+	private static final int SMS_COUNTDOWN_SECONDS = 120;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.ac_change_moblie);
+		setTitleBarStyle(true, R.color.wawo_white);
+		setTitleText("更换手机号");
+		old_moble_text.setText(this.getCurrentUser().getMobile_phone());
+	}
+
+	@Override
+	protected boolean isSwipeGestureEnabled() {
+		super.isSwipeGestureEnabled();
+		return true;
+	}
+
+	/**
+	 * 提交修改
+	 */
+	@OnClick(R.id.commint_button)
+	public void submitChange() {
+		String new_mobile = new_mobile_et.getText().toString();
+		if (StringUtils.isBlank(new_mobile)) {
+			showToast("新手机号不能为空");
+			return;
+		}
+
+		String code_ol = old_code_et.getText().toString();
+		if (StringUtils.isBlank(code_ol)) {
+			showToast("旧手机验证码不能为空");
+			return;
+		}
+		
+		String code_new = new_code_et.getText().toString();
+		if (StringUtils.isBlank(code_new)) {
+			showToast("新手机验证码不能为空");
+			return;
+		}
+
+		UserChangeMobleVo info = new UserChangeMobleVo();
+		info.setAuth_code_old(code_ol);
+		info.setAuth_code_new(code_new);
+		info.setSid(CashTools.getInstance(activity).getSid());
+		info.setMobile_no(new_mobile);
+
+		sendChangeMobileRequest(info);
+	}
+
+	public void sendChangeMobileRequest(UserChangeMobleVo info) {
+		String message = "正在修改...";
+		showLoadingDialog(message, HttpUtil.getInstance().postJson(false,
+				this, "http://api.example:8082/wawo_center/api/rest/user/changeMobileNo?source=android", info,
+				new ChangeMoblieActivity$1(this, info)));
+	}
+
+	@OnClick({ R.id.send_old_sms, R.id.send_new_sms })
+	public void sendSmsButtonClick(View v) {
+		switch (v.getId()) {
+		case R.id.send_old_sms:
+			requestSmsCode(getCurrentUser().getMobile_phone(), send_old_sms);
+			break;
+		case R.id.send_new_sms: {
+			String mobile = new_mobile_et.getText().toString().trim();
+			if (StringUtils.isBlank(mobile)) {
+				showToast("手机号不能为空");
+				break;
+			}
+			requestSmsCode(mobile, send_new_sms);
+			break;
+		}
+		}
+	}
+
+	/**
+	 * 发送短信验证码
+	 * 
+	 * @param mobile
+	 */
+	private void requestSmsCode(String mobile, final Button button) {
+		final SendSmsVo param = new SendSmsVo(mobile, "change");
+		showLoadingDialog("正在获取...", HttpUtil.getInstance().postJson(false, this,
+				"http://api.example:8082/wawo_center/api/rest/service/sendSMS?source=android", param,
+				new ChangeMoblieActivity$2(this, param, button)));
+	}
+
+	class TimerDown extends CountDownTimer {
+		private Button button;
+
+		public TimerDown(Button button, long millisInFuture,
+				long countDownInterval) {
+			super(millisInFuture, countDownInterval);
+			this.button = button;
+		}
+
+		@Override
+		public void onFinish() {
+			button.setText("重新获取");
+			button.setEnabled(true);
+
+		}
+
+		@Override
+		public void onTick(long millisUntilFinished) {
+			button.setEnabled(false);
+			button.setText("重新获取(" + millisUntilFinished / 1000 + ")S");
+		}
+	}
+}

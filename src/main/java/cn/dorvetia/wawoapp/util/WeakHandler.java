@@ -1,0 +1,18 @@
+package cn.dorvetia.wawoapp.util;
+
+import android.app.Activity;
+import android.os.Handler;
+
+import java.lang.ref.WeakReference;
+
+public class WeakHandler<T extends Activity> extends Handler {
+
+	/**
+	 * Weak, so a pending message doesn't keep a finished activity alive. get() may return null.
+	 */
+	public WeakReference<T> activityRef;
+
+	public WeakHandler(T activity) {
+		this.activityRef = new WeakReference<T>(activity);
+	}
+}
