@@ -52,7 +52,7 @@ public class ActiveLearnCoinActivity extends BaseActivity {
 		showLoadingDialog("正在激活...",HttpUtil.getInstance().postJson(true,ActiveLearnCoinActivity.this, url,vo, new JsonReqHandler<UserCardVo>(vo){
 
             @Override
-            public void onSuccess2(UserCardVo request, String results) {
+            public void handleSuccess(UserCardVo request, String results) {
                 dismissLoadingDialog();
                 ResponseVo respVo = Json.fromJson(results,ResponseVo.class);
                 if(respVo==null){
@@ -67,7 +67,7 @@ public class ActiveLearnCoinActivity extends BaseActivity {
                 }
             }
 			@Override
-            public void onError(UserCardVo request, CException e) {
+            public void handleFailure(UserCardVo request, CException e) {
 				dismissLoadingDialog();
 				showToast(e.getMessage());
             }

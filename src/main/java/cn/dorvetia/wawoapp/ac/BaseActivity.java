@@ -345,6 +345,6 @@ public class BaseActivity extends SwipeBackActivity {
 	 * @return the current user
 	 */
 	public UserEntity getCurrentUser(){
-        return WawoApp.getInstance().getSearchDao().findFirst(UserEntity.class);
+        return WawoApp.getInstance().getUserDao().findFirst(UserEntity.class);
     }
 }

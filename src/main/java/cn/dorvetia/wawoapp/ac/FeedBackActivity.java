@@ -118,12 +118,12 @@ public class FeedBackActivity extends BaseActivity {
 			String url = "http://api.example:8082/app_center/api/rest/service/feedback?source=android";
 			requestHandle = HttpUtil.getInstance().postJson(true, activity, url, vo, new JsonReqHandler<FeedBackVo>(vo) {
 				@Override
-				public void onSuccess2(FeedBackVo request, String data) {
+				public void handleSuccess(FeedBackVo request, String data) {
 					activity.dismissLoadingDialog();
 					ResponseVo respVo = Json.fromJson(data, ResponseVo.class);
 					if (respVo != null) {
 						if ("000000".equals(respVo.getCode())) {
-							tipDialog.showTip("已发送，谢谢你的反馈");
+							tipDialog.showMessage("已发送，谢谢你的反馈");
 						} else {
 							activity.showToast(respVo.getMessage());
 						}
@@ -133,7 +133,7 @@ public class FeedBackActivity extends BaseActivity {
 				}
 
 				@Override
-				public void onError(FeedBackVo request, CException e) {
+				public void handleFailure(FeedBackVo request, CException e) {
 					activity.dismissLoadingDialog();
 					activity.showToast(e.getMessage());
 				}

@@ -136,7 +136,7 @@ public class ForgetPwdActivity extends BaseActivity {
 	public void resetPassword(UserFindPwdVo findPwdVo) {
 		RequestHandle r = HttpUtil.getInstance().postJson(false,this, "http://app-server.example:8082/center/api/rest/user/findPwd?source=android", findPwdVo, new JsonReqHandler<UserFindPwdVo>(findPwdVo) {
 			@Override
-			public void onResponse(final UserFindPwdVo keyword, String jsonString) {
+			public void handleSuccess(final UserFindPwdVo keyword, String jsonString) {
 				dismissLoadingDialog();
 				ResponseVo responseVo = Json.fromJson(jsonString, ResponseVo.class);
 				if (responseVo == null) {
@@ -165,7 +165,7 @@ public class ForgetPwdActivity extends BaseActivity {
 			}
 
 			@Override
-			public void onError(UserFindPwdVo keyword, CException error) {
+			public void handleFailure(UserFindPwdVo keyword, CException error) {
 				dismissLoadingDialog();
 				showError(error.getMessage());
 			}
@@ -182,7 +182,7 @@ public class ForgetPwdActivity extends BaseActivity {
 			SendSmsVo smsinVo = new SendSmsVo(mobile,"findpwd");
 			RequestHandle r = HttpUtil.getInstance().postJson(false,this, "http://app-server.example:8082/center/api/rest/service/sendSMS?source=android", smsinVo, new JsonReqHandler<SendSmsVo>(smsinVo) {
 				@Override
-				public void onResponse(SendSmsVo resp, String jsonString) {
+				public void handleSuccess(SendSmsVo resp, String jsonString) {
 					dismissLoadingDialog();
 					ResponseVo responseVo = Json.fromJson(jsonString, ResponseVo.class);
 					if (responseVo == null) {
@@ -196,7 +196,7 @@ public class ForgetPwdActivity extends BaseActivity {
 				}
 
 				@Override
-				public void onError(SendSmsVo kw, CException error) {
+				public void handleFailure(SendSmsVo kw, CException error) {
 					dismissLoadingDialog();
 					showError(error.getMessage());
 				}

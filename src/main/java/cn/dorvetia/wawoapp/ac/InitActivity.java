@@ -78,7 +78,7 @@ public class InitActivity extends BaseActivity {
 				"http://app-server.example:8082/center/api/rest/client/init?source=android", initVo, new JsonReqHandler<InitVo>(initVo) {
 
 			@Override
-			public void onResponse(final InitVo d, String jsonString) {
+			public void handleSuccess(final InitVo d, String jsonString) {
 				dismissLoadingDialog();
 				ResponseVo responseVo = Json.fromJson(jsonString, ResponseVo.class);
 				if("000000".equals(responseVo.getCode())) {
@@ -121,12 +121,12 @@ public class InitActivity extends BaseActivity {
 							navigateToMain();
 					}
 				}else{
-					onError(d,new CException(responseVo.getMessage()));
+					handleFailure(d,new CException(responseVo.getMessage()));
 				}
 			}
 
 			@Override
-			public void onError(InitVo d, CException error) {
+			public void handleFailure(InitVo d, CException error) {
 				dismissLoadingDialog();
 				showToast(error.getMessage());
 				logoimage.setEnabled(true);

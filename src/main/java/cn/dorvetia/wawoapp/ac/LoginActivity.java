@@ -106,13 +106,13 @@ public class LoginActivity extends BaseActivity {
         RequestHandle requestHandle = HttpUtil.getInstance().postJson(false,this,
                 "http://api.school.example:8082/wawo_center/api/rest/user/login?source=android",vo,new JsonReqHandler<UserLoginVo>(vo) {
                     @Override
-                    public void onFailure(UserLoginVo unUsed, CException e) {
+                    public void handleFailure(UserLoginVo unUsed, CException e) {
                         dismissLoadingDialog();
                         showError(e.getMessage());
                     }
 
                     @Override
-                    public void onSuccess(UserLoginVo unUsed, String content) {
+                    public void handleSuccess(UserLoginVo unUsed, String content) {
 
                         dismissLoadingDialog();
                         ResponseVo tmp = Json.fromJson(content,ResponseVo.class);
@@ -127,7 +127,7 @@ public class LoginActivity extends BaseActivity {
 
                             UserEntity userEntity = new UserEntity(loginInfo);
                             //缓存数据
-                            WawoApp.getInstance().getUserDao().saveUser(userEntity);
+                            WawoApp.getInstance().getUserDao().save(userEntity);
 
                             //登录成功，发送登录成功消息
                             Intent i = new Intent("cn.dorvetia.wawoapp.app.data.change");

@@ -106,14 +106,14 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Taps only act while the menu is open.
-		if(slidingmenu.isMenuOpen()){
+		if(slidingmenu.isOpened()){
 			selectMenuItem(menuAdapter.getItem(position),true);
 		}
 	}
 	
 	@Override
-	protected void handleAppDataChange(Intent data) {
-		super.handleAppDataChange(data);
+	protected void dispatchDataChange(Intent data) {
+		super.dispatchDataChange(data);
 		// A login change and an avatar change both just redraw the header from the current login
 		// user.
 		String key=data.getStringExtra("APP_DATA_CHANGE_KEY");
@@ -128,7 +128,7 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
 	 * two states.
 	 */
 	private void refreshLoginState(){
-		UserEntity userEntity=getLoginUser();
+		UserEntity userEntity=getCurrentUser();
 		if(userEntity==null){
 				//未登陆状态
 				login_button.setVisibility(View.VISIBLE);
@@ -139,7 +139,7 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
 				user_info_layout.setVisibility(View.VISIBLE);
  				// Concatenation turns the value into a String before setText.
  				user_name.setText(""+userEntity.getMobile_phone());
-				ImageDisplayTools.displayImage(userEntity.getSm_pic(),header_icon);
+				ImageDisplayTools.display(userEntity.getSm_pic(),header_icon);
 		}
 	}
 	@Override
@@ -200,18 +200,18 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
 					 // commit returns.
 					 ft.commit();
 				}catch (Exception e) {
-					LogUtils.d(e);
+					LogUtils.debug(e);
 				}
 			}
 		}
 	}
 	public void closeSlidingMenu(){
-		if(slidingmenu.isMenuOpen()){
+		if(slidingmenu.isOpened()){
 			slidingmenu.setMenuOpen(false,true);
 		}
 	}
 	public void toggleSlidingMenu(){
-		final boolean isOpen=slidingmenu.isMenuOpen();
+		final boolean isOpen=slidingmenu.isOpened();
 		slidingmenu.setMenuOpen(!isOpen,true);
 	}
 	/**
@@ -229,15 +229,15 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
 	private void initMenu() {
 		menuAdapter=new MemuFuntionAdpater(this);
 		homeItem=new LeftMenuBean("首页", R.drawable.home_left_menu_home, MainHomeFragment.class);
-		menuAdapter.getDataList().add(homeItem);
-		menuAdapter.getDataList().add(new LeftMenuBean("点播课程", R.drawable.home_left_menu_on_demand, MainOnDemandFragment.class));
-		menuAdapter.getDataList().add(new LeftMenuBean("直播课程", R.drawable.home_left_menu_online, MainLiveFragment.class));
-		menuAdapter.getDataList().add(new LeftMenuBean("专题课程", R.drawable.home_letf_menu_topic, MainSpecialFragment.class));
-		menuAdapter.getDataList().add(new LeftMenuBean("我的收藏", R.drawable.home_left_menu_collected, MainMyColletionFragment.class));
-		menuAdapter.getDataList().add(new LeftMenuBean("播放记录", R.drawable.home_left_menu_play_record, MainPlayRecordFragment.class));
-		menuAdapter.getDataList().add(new LeftMenuBean("我的订单", R.drawable.home_left_menu_order, MainMyOrderFragment.class));
-		menuAdapter.getDataList().add(new LeftMenuBean("我的钱包", R.drawable.home_left_menu_wallet, MainMyWalletFragment.class));
-		menuAdapter.getDataList().add(new LeftMenuBean("通知", R.drawable.home_left_menu_notice, MainNoticeFragment.class));
+		menuAdapter.getItems().add(homeItem);
+		menuAdapter.getItems().add(new LeftMenuBean("点播课程", R.drawable.home_left_menu_on_demand, MainOnDemandFragment.class));
+		menuAdapter.getItems().add(new LeftMenuBean("直播课程", R.drawable.home_left_menu_online, MainLiveFragment.class));
+		menuAdapter.getItems().add(new LeftMenuBean("专题课程", R.drawable.home_letf_menu_topic, MainSpecialFragment.class));
+		menuAdapter.getItems().add(new LeftMenuBean("我的收藏", R.drawable.home_left_menu_collected, MainMyColletionFragment.class));
+		menuAdapter.getItems().add(new LeftMenuBean("播放记录", R.drawable.home_left_menu_play_record, MainPlayRecordFragment.class));
+		menuAdapter.getItems().add(new LeftMenuBean("我的订单", R.drawable.home_left_menu_order, MainMyOrderFragment.class));
+		menuAdapter.getItems().add(new LeftMenuBean("我的钱包", R.drawable.home_left_menu_wallet, MainMyWalletFragment.class));
+		menuAdapter.getItems().add(new LeftMenuBean("通知", R.drawable.home_left_menu_notice, MainNoticeFragment.class));
 		left_menu_list.setAdapter(menuAdapter);	
 		left_menu_list.setOnItemClickListener(this);
 	}
@@ -246,7 +246,7 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
 	public void onBackPressed() {
 		// Back first closes the menu, then returns to home, and only then needs a second press
 		// within 2000 ms.
-		if(slidingmenu.isMenuOpen()){
+		if(slidingmenu.isOpened()){
 			closeSlidingMenu();
 		}else if(selectedItem!=null&&selectedItem!=homeItem){
 			selectMenuItem(homeItem, true);

@@ -21,7 +21,7 @@ class MemuFuntionAdpater extends SpBaseAdapter<LeftMenuBean> {
 	}
 
 	@Override
-	public View createItemView(int index, View convertV, ViewGroup paramViewGroup) {
+	public View createView(int index, View convertV, ViewGroup paramViewGroup) {
 		View row = null;
 		// Only a ViewGroup row is reused. New rows are inflated with attachToRoot false, since
 		// ListView adds them itself.
@@ -34,7 +34,7 @@ class MemuFuntionAdpater extends SpBaseAdapter<LeftMenuBean> {
 	}
 
 	@Override
-	public void bindItemView(int index, View v, LeftMenuBean t) {
+	public void bindView(int index, View v, LeftMenuBean t) {
 		if(t.isSelected()){
 			v.setBackgroundResource(R.color.main_left_menu_sel_bg);
 		}else{
@@ -42,8 +42,8 @@ class MemuFuntionAdpater extends SpBaseAdapter<LeftMenuBean> {
 			// colour.
 			v.setBackgroundColor(Color.TRANSPARENT);
 		}
-		((TextView) SPViewHodler.get(v, R.id.textview)).setText(t.getText());
-		((ImageView) SPViewHodler.get(v, R.id.icn)).setImageResource(t.getIcon());
+		((TextView) SPViewHodler.findView(v, R.id.textview)).setText(t.getText());
+		((ImageView) SPViewHodler.findView(v, R.id.icn)).setImageResource(t.getIcon());
 		
 	}
 

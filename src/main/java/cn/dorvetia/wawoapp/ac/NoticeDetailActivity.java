@@ -61,13 +61,13 @@ public class NoticeDetailActivity extends BaseActivity {
 
         requestHandle = HttpUtil.getInstance().postJson(true, activity, "http://api.school.example:8082/wawo_center/api/rest/user/getMessageList?source=android", vo, new JsonReqHandler<GetMessageListVo>(vo) {
             @Override
-            public void onFailure(GetMessageListVo userObject, CException e) {
+            public void handleFailure(GetMessageListVo userObject, CException e) {
                 dismissLoadingDialog() ;
                 showToast(e.getMessage());
             }
 
             @Override
-            public void onSuccess(GetMessageListVo userObject, String content) {
+            public void handleSuccess(GetMessageListVo userObject, String content) {
                 dismissLoadingDialog();
 
                 ResponseVo tmp = Json.fromJson(content,ResponseVo.class);

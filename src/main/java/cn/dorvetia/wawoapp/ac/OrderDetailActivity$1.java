@@ -16,7 +16,7 @@ class OrderDetailActivity$1 extends JsonReqHandler<GetOrderInfoVo> {
     }
 
     @Override
-    public void onResponse(GetOrderInfoVo param, String rsp) {
+    public void handleSuccess(GetOrderInfoVo param, String rsp) {
         this.activity.dismissLoadingDialog();
         ResponseVo res = Json.fromJson(rsp,  ResponseVo.class);
         if (res == null) {
@@ -35,7 +35,7 @@ class OrderDetailActivity$1 extends JsonReqHandler<GetOrderInfoVo> {
     }
 
     @Override
-    public void onFailure4(GetOrderInfoVo param, CException cException) {
+    public void handleFailure(GetOrderInfoVo param, CException cException) {
         this.activity.dismissLoadingDialog();
         this.activity.showToast(cException.getMessage());
     }

@@ -44,9 +44,9 @@ public class PayRecordActivity extends BaseActivity implements PullToRefreshBase
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ac_consum_record);
-		initTitleBar(true, R.color.title_color);
+		setTitleBarStyle(true, R.color.title_color);
 		setTitleText("消费记录");
-		consumAdapter=new ConsumRecordItemAdpter(context);
+		consumAdapter=new ConsumRecordItemAdpter(activity);
 		
 		pulllistview.setOnRefreshListener(this);
 		((TextView)no_data_layout.findViewById(R.id.his_no_data_text_view)).setText("没有消费记录");
@@ -67,12 +67,12 @@ public class PayRecordActivity extends BaseActivity implements PullToRefreshBase
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// Cancels the request in flight so its late reply cannot overwrite the list.
-		HttpUtil.cancel(requestHandle);
+		HttpUtil.cancelRequest(requestHandle);
 		requestRecords(false);
 	}
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-		HttpUtil.cancel(requestHandle);
+		HttpUtil.cancelRequest(requestHandle);
 		requestRecords(true);
 	}
 	private void requestRecords(final boolean isLoadMore) {
@@ -81,10 +81,10 @@ public class PayRecordActivity extends BaseActivity implements PullToRefreshBase
 		// 1.
 		vo.setPage(isLoadMore?currentPage+1:1);
 		vo.setItemcount(PAGE_SIZE);
-		vo.setSid(CashTools.getInstance(context).getSid());;
-		requestHandle=HttpUtil.getInstance().request(true, context, "https://app.edu-service.example/app_center/api/rest/order/payRecord?source=android", vo, new JsonReqHandler<GetPayRecordVo>(vo) {
+		vo.setSid(CashTools.getInstance(activity).getSid());;
+		requestHandle=HttpUtil.getInstance().postJson(true, activity, "https://app.edu-service.example/app_center/api/rest/order/payRecord?source=android", vo, new JsonReqHandler<GetPayRecordVo>(vo) {
 			@Override
-			public void onSuccess(GetPayRecordVo paramT, String sRepsone) {
+			public void handleSuccess(GetPayRecordVo paramT, String sRepsone) {
 				pulllistview.onRefreshComplete();
 				ResponseVo responseVo=Json.fromJson(sRepsone, ResponseVo.class);
 				if(responseVo!=null){
@@ -96,9 +96,9 @@ public class PayRecordActivity extends BaseActivity implements PullToRefreshBase
 							// prepended to the new page, so info holds the whole list, e.g. 20
 							// kept + 20 new = 40.
 							if(!isLoadMore){
-								consumAdapter.getDataList().clear();
+								consumAdapter.getItems().clear();
 							}
-							listVo.getInfo().addAll(0, consumAdapter.getDataList());
+							listVo.getInfo().addAll(0, consumAdapter.getItems());
 							showRecords(listVo,isLoadMore);
 						}else{
 							// No data in a success reply turns load-more off.
@@ -110,7 +110,7 @@ public class PayRecordActivity extends BaseActivity implements PullToRefreshBase
 				}
 			}
 			@Override
-			public void onFailure(GetPayRecordVo paramT, CException paramCException) {
+			public void handleFailure(GetPayRecordVo paramT, CException paramCException) {
 				showToast(paramCException.getMessage());
 				pulllistview.onRefreshComplete();
 			}
@@ -121,8 +121,8 @@ public class PayRecordActivity extends BaseActivity implements PullToRefreshBase
 		// Follows the page number the server reports, not the one requested.
 		currentPage=listVo.getPage();
 		// Replaces the adapter contents with the merged list built in onSuccess.
-		consumAdapter.getDataList().clear();
-		consumAdapter.getDataList().addAll(listVo.getInfo());
+		consumAdapter.getItems().clear();
+		consumAdapter.getItems().addAll(listVo.getInfo());
 		consumAdapter.notifyDataSetChanged();
 		
 		// Example: page 2 of 3 enables pull-up. Page 3 of 3 leaves pull-down only, with a toast if

@@ -179,7 +179,7 @@ public class PlayRecordActivity extends BaseActivity implements PullToRefreshBas
     String path = "http://api.example:8082/center/api/rest/user/getBrowseHistory?source=android";
     requestHandle = HttpUtil.getInstance().postJson(true, activity, path, vo, new JsonReqHandler<GetBrowseHistoryVo>(vo) {
       @Override
-      public void onSuccess(GetBrowseHistoryVo config, String responseBody) {
+      public void handleSuccess(GetBrowseHistoryVo config, String responseBody) {
         if (pulllistview != null) {
           pulllistview.onRefreshComplete();
         }
@@ -202,7 +202,7 @@ public class PlayRecordActivity extends BaseActivity implements PullToRefreshBas
       }
 
       @Override
-      public void onError(GetBrowseHistoryVo config, CException error) {
+      public void handleFailure(GetBrowseHistoryVo config, CException error) {
         showToast(error.getMessage());
         if (pulllistview != null) {
           pulllistview.onRefreshComplete();
@@ -249,7 +249,7 @@ public class PlayRecordActivity extends BaseActivity implements PullToRefreshBas
     String path = "http://api.example:8082/center/api/rest/user/delBrowseHistory?source=android";
     requestHandle = HttpUtil.getInstance().postJson(true, activity, path, delVo, new JsonReqHandler<DelBrowseHistoryVo>(delVo) {
       @Override
-      public void onSuccess(DelBrowseHistoryVo config, String responseBody) {
+      public void handleSuccess(DelBrowseHistoryVo config, String responseBody) {
         dismissLoadingDialog();
         view.setEnabled(true);
         ResponseVo object = Json.fromJson(responseBody, ResponseVo.class);
@@ -267,7 +267,7 @@ public class PlayRecordActivity extends BaseActivity implements PullToRefreshBas
       }
 
       @Override
-      public void onError(DelBrowseHistoryVo config, CException error) {
+      public void handleFailure(DelBrowseHistoryVo config, CException error) {
         dismissLoadingDialog();
         showToast(error.getMessage());
         view.setEnabled(true);

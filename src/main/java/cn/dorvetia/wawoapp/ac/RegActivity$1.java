@@ -17,7 +17,7 @@ class RegActivity$1 extends JsonReqHandler<UserRegisterVo> {
             }
 
             @Override
-            public void onResponse(UserRegisterVo inbody, String responseBody) {
+            public void handleSuccess(UserRegisterVo inbody, String responseBody) {
                 activity.dismissLoadingDialog();
                 ResponseVo obj = Json.fromJson(responseBody, ResponseVo.class);
                 if (obj == null) {
@@ -39,7 +39,7 @@ class RegActivity$1 extends JsonReqHandler<UserRegisterVo> {
             }
 
             @Override
-            public void onError(UserRegisterVo inbody, CException exception) {
+            public void handleFailure(UserRegisterVo inbody, CException exception) {
                 activity.dismissLoadingDialog();
                 activity.showError(exception.getMessage());
             }

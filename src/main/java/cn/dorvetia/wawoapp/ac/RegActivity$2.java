@@ -15,7 +15,7 @@ class RegActivity$2 extends JsonReqHandler<SendSmsVo> {
     }
 
     @Override
-    public void onResponse(SendSmsVo inbody, String responseBody) {
+    public void handleSuccess(SendSmsVo inbody, String responseBody) {
         activity.dismissLoadingDialog();
         ResponseVo obj = Json.fromJson(responseBody, ResponseVo.class);
         if (obj == null) {
@@ -30,7 +30,7 @@ class RegActivity$2 extends JsonReqHandler<SendSmsVo> {
     }
 
     @Override
-    public void onError(SendSmsVo inbody, CException exception) {
+    public void handleFailure(SendSmsVo inbody, CException exception) {
         activity.dismissLoadingDialog();
         activity.showError(exception.getMessage());
     }

@@ -211,7 +211,7 @@ public class SearchActivity extends BaseActivity implements AdapterView.OnItemCl
 
         requestHandle = HttpUtil.getInstance().postJson(true, this, "http://api.example:8082/app_center/api/rest/content/search?source=android", searchVo, new JsonReqHandler<SearchVo>(searchVo) {
             @Override
-            public void onSuccess(SearchVo request, String json) {
+            public void handleSuccess(SearchVo request, String json) {
 
                 // dump the raw response to a text file
                 TextFileUtils.writeTextFile(activity, json, "搜索结果.js");
@@ -243,7 +243,7 @@ public class SearchActivity extends BaseActivity implements AdapterView.OnItemCl
             }
 
             @Override
-            public void onFailure(SearchVo request, CException cException) {
+            public void handleFailure(SearchVo request, CException cException) {
                 dismissLoadingDialog();
                 // On failure the current panels and list stay as they are.
                 showToast(cException.getMessage());
@@ -303,7 +303,7 @@ public class SearchActivity extends BaseActivity implements AdapterView.OnItemCl
 
     private void initHistoryView() {
 
-        historyEntities = WawoApp.getInstance().getSearchDao().findAll();
+        historyEntities = WawoApp.getInstance().getSearchDao().getAllSearches();
 
         // A null result from findAll becomes an empty list, so later loops and addAll calls never
         // see null.
@@ -379,7 +379,7 @@ public class SearchActivity extends BaseActivity implements AdapterView.OnItemCl
     public void clearHistory() {
         // Stored records are deleted along with both lists, so later filtering cannot bring old
         // entries back.
-        WawoApp.getInstance().getSearchDao().deleteAll(SearchEntity.class);
+        WawoApp.getInstance().getSearchDao().dropTable(SearchEntity.class);
         historyEntities.clear();
         historyAdapter.getItems().clear();
         historyAdapter.notifyDataSetChanged();

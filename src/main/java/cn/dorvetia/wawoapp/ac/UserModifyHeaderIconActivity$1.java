@@ -20,7 +20,7 @@ class UserModifyHeaderIconActivity$1 extends JsonReqHandler<UserUploadIconVo>{
     }
 
     @Override
-    public void onSuccess(UserUploadIconVo invo, String content) {
+    public void handleSuccess(UserUploadIconVo invo, String content) {
         activity.dismissLoadingDialog();
         ResponseVo responseVo = Json.fromJson(content, ResponseVo.class);
         if(responseVo == null) {
@@ -41,7 +41,7 @@ class UserModifyHeaderIconActivity$1 extends JsonReqHandler<UserUploadIconVo>{
     }
 
     @Override
-    public void onFailure(UserUploadIconVo invo, CException e) {
+    public void handleFailure(UserUploadIconVo invo, CException e) {
         activity.dismissLoadingDialog();
         activity.showToast(e.getMessage());
     }

@@ -40,7 +40,7 @@ public class UserModifyHeaderIconActivity extends BaseActivity {
     public void takePhoto() {
         // 拍照
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        File dir = SdCardTools.getAppDir(this);
+        File dir = SdCardTools.getWawoDir(this);
         File savefile = new File(dir,TEMP_ICON_FILE_NAME);
         intent.putExtra(MediaStore.EXTRA_OUTPUT,Uri.fromFile(savefile));
         startActivityForResult(intent, REQUEST_TAKE_PHOTO);
@@ -70,7 +70,7 @@ public class UserModifyHeaderIconActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        File dir = SdCardTools.getAppDir(this);
+        File dir = SdCardTools.getWawoDir(this);
         //创建上传文件
         File fileUpload = new File(dir,TEMP_ICON_FILE_NAME);
         switch (requestCode) {
@@ -100,7 +100,7 @@ public class UserModifyHeaderIconActivity extends BaseActivity {
                         showToast("头像裁剪失败");
                     } else {
                         //创建上传文件
-                        File uploadFile = new File(SdCardTools.getAppDir(this),(UUID.randomUUID().toString())+".jpg");
+                        File uploadFile = new File(SdCardTools.getWawoDir(this),(UUID.randomUUID().toString())+".jpg");
                         ImageFileTools.saveBitmap(photo,uploadFile);
                         uploadIcon(uploadFile);
                     }

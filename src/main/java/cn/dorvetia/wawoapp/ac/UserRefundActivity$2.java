@@ -15,12 +15,12 @@ class UserRefundActivity$2 extends JsonReqHandler<UserRefundVo>{
     }
 
     @Override
-    public void onSuccess(UserRefundVo invo, String content) {
+    public void handleSuccess(UserRefundVo invo, String content) {
         activity.activity.dismissLoadingDialog();
         ResponseVo respons = Json.fromJson(content, ResponseVo.class);
         if(respons != null) {
             if ("000000".equals(respons.getCode())) {
-                activity.tipDialog.showTip("\u60a8\u7684\u7533\u8bf7\u5df2\u53d1\u9001");
+                activity.tipDialog.showMessage("\u60a8\u7684\u7533\u8bf7\u5df2\u53d1\u9001");
             } else {
                 activity.activity.showToast(respons.getMessage());
             }
@@ -29,7 +29,7 @@ class UserRefundActivity$2 extends JsonReqHandler<UserRefundVo>{
     }
 
     @Override
-    public void onFailure(UserRefundVo invo, CException e) {
+    public void handleFailure(UserRefundVo invo, CException e) {
         activity.activity.dismissLoadingDialog();
         activity.activity.showToast(e.getMessage());
     }

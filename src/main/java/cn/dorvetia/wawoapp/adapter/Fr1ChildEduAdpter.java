@@ -23,19 +23,19 @@ public class Fr1ChildEduAdpter extends SpBaseAdapter<F1ChildItemVo> implements
 
 	@Override
 	public void bindView(int position, View view, F1ChildItemVo item) {
-		TextView tv1 = (TextView) SPViewHodler.get(view,
+		TextView tv1 = (TextView) SPViewHodler.findView(view,
 				R.id.layout3_content_text);
-		TextView tv2 = (TextView) SPViewHodler.get(view,
+		TextView tv2 = (TextView) SPViewHodler.findView(view,
 				R.id.layout3_teacher_name);
-		ScaleImageView image = (ScaleImageView) SPViewHodler.get(view, R.id.layout3_image_view);
+		ScaleImageView image = (ScaleImageView) SPViewHodler.findView(view, R.id.layout3_image_view);
 		tv1.setText(item.getName());
 		// Expects at least one teacher and shows only the first one's name.
 		tv2.setText("主讲："+((TeacherVo) item.getTeacher().get(0)).getName());
-		ImageDisplayTools.displayImage(item.getProduct().getSm_pic_url(),image);
+		ImageDisplayTools.display(item.getProduct().getSm_pic_url(),image);
 	}
 
 	@Override
-	public View newView(int position, View convertView, ViewGroup parent) {
+	public View createView(int position, View convertView, ViewGroup parent) {
 		// A recycled view is reused only if it is a ViewGroup; otherwise a new row is inflated.
 		if (convertView == null || (!(convertView instanceof ViewGroup))) {
 			convertView = inflater.inflate(R.layout.fr1_child_edu_item, parent,false);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import cn.dorvetia.wawoapp.R;
 import cn.dorvetia.wawoapp.ac.BaseActivity;
-import cn.dorvetia.wawoapp.ac.newdesign.InfoDetailActivity;
+import cn.dorvetia.wawoapp.ac.yangxiaoyang.InfoDetailActivity;
 import cn.dorvetia.wawoapp.ac.ondemanddtail.ClassDetailActivity;
 import cn.dorvetia.wawoapp.invo.TeacherVo;
 import cn.dorvetia.wawoapp.invo.fr1.F1ChildItemVo;
@@ -35,9 +35,9 @@ public class Fr1ChildItemAdpter extends SpBaseAdapter<F1ChildItemVo> implements
     @Override
     public void bindView(int position, View view, F1ChildItemVo item) {
 
-        TextView tv5 = (TextView) SPViewHodler.get(view, R.id.lyaout1_atype);
-        View ve_bg = (View) SPViewHodler.get(view, R.id.ve_bg);
-        ImageView playView = (ImageView) SPViewHodler.get(view, R.id.play_button);
+        TextView tv5 = (TextView) SPViewHodler.findView(view, R.id.lyaout1_atype);
+        View ve_bg = (View) SPViewHodler.findView(view, R.id.ve_bg);
+        ImageView playView = (ImageView) SPViewHodler.findView(view, R.id.play_button);
         // Type id 3 shows the label "课程" with the play button and overlay. Other types show their
         // own type name and hide both.
         if (item.getProduct().getCurriculumType().getId() == 3){
@@ -71,23 +71,23 @@ public class Fr1ChildItemAdpter extends SpBaseAdapter<F1ChildItemVo> implements
         } else
             tv5.setVisibility(View.GONE);
 
-        TextView tv1 = (TextView) SPViewHodler.get(view, R.id.layout1_content_text);
+        TextView tv1 = (TextView) SPViewHodler.findView(view, R.id.layout1_content_text);
         tv1.setText(item.getName());
-        TextView tv2 = (TextView) SPViewHodler.get(view, R.id.comments_number);
+        TextView tv2 = (TextView) SPViewHodler.findView(view, R.id.comments_number);
         tv2.setText(item.getProduct().getComment_count() + "");
-        TextView tv3 = (TextView) SPViewHodler.get(view, R.id.send_by_andtime);
+        TextView tv3 = (TextView) SPViewHodler.findView(view, R.id.send_by_andtime);
         String by = "";
         List<TeacherVo> tv = item.getTeacher();
         // Without any teacher, the line shows only the formatted creation time.
         if (tv != null && !tv.isEmpty())
             by = tv.get(0).getName() + "  发布于";
-        tv3.setText(by + DateTimeTool.formatTime(item.getProduct().getCreate_time()));
-        ImageView coverImage = (ImageView) SPViewHodler.get(view, R.id.layout1_image);
-        ImageDisplayTools.displayImage(item.getProduct().getBig_pic_url(),coverImage);
+        tv3.setText(by + DateTimeTool.toRelativeTime(item.getProduct().getCreate_time()));
+        ImageView coverImage = (ImageView) SPViewHodler.findView(view, R.id.layout1_image);
+        ImageDisplayTools.display(item.getProduct().getBig_pic_url(),coverImage);
     }
 
     @Override
-    public View newView(int position, View convertView, ViewGroup parent) {
+    public View createView(int position, View convertView, ViewGroup parent) {
         if (convertView == null || (!(convertView instanceof ViewGroup)))
             convertView = inflater
                     .inflate(R.layout.fr1_child_list_item, parent,false);

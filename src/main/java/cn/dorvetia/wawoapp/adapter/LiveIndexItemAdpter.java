@@ -22,7 +22,7 @@ public class LiveIndexItemAdpter extends SpBaseAdapter<Object> implements
 	}
 
 	@Override
-	public View newView(int position, View convertView, ViewGroup parent) {
+	public View createView(int position, View convertView, ViewGroup parent) {
 		// A recycled view is reused only if it is a ViewGroup.
 		if (convertView == null || (!(convertView instanceof ViewGroup)))
 			convertView = inflater.inflate(R.layout.live_index_item, parent,

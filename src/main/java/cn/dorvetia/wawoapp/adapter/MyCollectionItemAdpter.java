@@ -85,7 +85,7 @@ public class MyCollectionItemAdpter extends  SpBaseAdapter<MyCollectionVo>{
 			}else{
 				news_name_textView.setText(product.getName()) ;
 				news_comments_number_textView.setText(""+product.getComment_count());
-				news_send_by_andtime_textView.setText(DateTimeTool.formatTime(product.getCreate_time()));
+				news_send_by_andtime_textView.setText(DateTimeTool.toRelativeTime(product.getCreate_time()));
 				ImageDisplayTools.display(product.getBig_pic_url(), news_image_view) ;
 			}
 		}else if(StringUtils.equals("Curriculum", vo.getRes_type())){
@@ -105,7 +105,7 @@ public class MyCollectionItemAdpter extends  SpBaseAdapter<MyCollectionVo>{
 			}else{
 				class_name_textView.setText(product.getName()) ;
 				class_comments_number_textView.setText(""+product.getComment_count());
-				class_send_by_andtime_textView.setText(DateTimeTool.formatTime(product.getCreate_time()));
+				class_send_by_andtime_textView.setText(DateTimeTool.toRelativeTime(product.getCreate_time()));
 				ImageDisplayTools.display(product.getBig_pic_url(), class_image_view) ;
 			}
 		}else if(StringUtils.equals("Teacher", vo.getRes_type())){
@@ -215,7 +215,7 @@ public class MyCollectionItemAdpter extends  SpBaseAdapter<MyCollectionVo>{
 		
 		removeRequest = HttpUtil.getInstance().postJson(true, activity, "http://api.example:8082/center/api/rest/user/removeFavorite?source=android", request, new JsonReqHandler<RemoveFavoriteVo>(request) {
 			@Override
-			public void onSuccess(RemoveFavoriteVo reqVo, String jsonString) {
+			public void handleSuccess(RemoveFavoriteVo reqVo, String jsonString) {
 				MyCollectionItemAdpter.this.activity.dismissLoadingDialog() ;
 				
 				ResponseVo responseVo = Json.fromJson(jsonString, ResponseVo.class);
@@ -232,7 +232,7 @@ public class MyCollectionItemAdpter extends  SpBaseAdapter<MyCollectionVo>{
 			}
 			
 			@Override
-			public void onFailure(RemoveFavoriteVo requestVo, CException e) {
+			public void handleFailure(RemoveFavoriteVo requestVo, CException e) {
 				MyCollectionItemAdpter.this.activity.dismissLoadingDialog() ;
 				MyCollectionItemAdpter.this.activity.showToast(e.getMessage());
 			}

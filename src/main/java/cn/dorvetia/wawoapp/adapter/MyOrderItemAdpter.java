@@ -193,7 +193,7 @@ public class MyOrderItemAdpter extends SpBaseAdapter<OrderInfoVo> implements Ada
 		button.setEnabled(false);
 		cancelRequest = HttpUtil.getInstance().postJson(true, activity, "http://api.example:8082/center/api/rest/order/cancelOrder?source=android", reqVo, new JsonReqHandler<OrderCancelVo>(reqVo) {
 			@Override
-			public void onSuccess(OrderCancelVo reqVo, String jsonString) {
+			public void handleSuccess(OrderCancelVo reqVo, String jsonString) {
 				LogUtils.debug(jsonString);
 				MyOrderItemAdpter.this.activity.dismissLoadingDialog(); 
 				button.setEnabled(true);
@@ -212,7 +212,7 @@ public class MyOrderItemAdpter extends SpBaseAdapter<OrderInfoVo> implements Ada
 			}
 			
 			@Override
-			public void onFailure(OrderCancelVo reqVo, CException e) {
+			public void handleFailure(OrderCancelVo reqVo, CException e) {
 				MyOrderItemAdpter.this.activity.dismissLoadingDialog(); 
 				button.setEnabled(true);
 				MyOrderItemAdpter.this.activity.showToast(e.getMessage());

@@ -38,7 +38,7 @@ public class NoticeItemAdpter extends SpBaseAdapter<MyNoticeVo> {
         View readedPoint = SPViewHodler.findView(view, R.id.readed_point);
         TextView content = SPViewHodler.findView(view, R.id.content);
 
-        String format = DateTimeTool.format("yyyy-MM-dd HH:mm:ss", item.getCreate_time());
+        String format = DateTimeTool.formatDateTime(item.getCreate_time());
         timeText.setText(format);
         nameText.setText(item.getName());
         content.setText(item.getContent());
@@ -75,7 +75,7 @@ public class NoticeItemAdpter extends SpBaseAdapter<MyNoticeVo> {
         requestHandle = HttpUtil.getInstance().postJson(true, activity, "http://api.example:8082/app_center/api/rest/user/updateMessageState?source=android", obj, new JsonReqHandler<MarkNoticeStatusVo>(obj) {
 
             @Override
-            public void onSuccess(MarkNoticeStatusVo obj, String response) {
+            public void handleSuccess(MarkNoticeStatusVo obj, String response) {
                 activity.dismissLoadingDialog();
                 ResponseVo r = Json.fromJson(response, ResponseVo.class);
                 if (r != null) {
@@ -92,7 +92,7 @@ public class NoticeItemAdpter extends SpBaseAdapter<MyNoticeVo> {
             }
 
             @Override
-            public void onFailure(MarkNoticeStatusVo obj, CException error) {
+            public void handleFailure(MarkNoticeStatusVo obj, CException error) {
                 activity.dismissLoadingDialog();
                 activity.showToast(error.getMessage());
             }
@@ -135,7 +135,7 @@ public class NoticeItemAdpter extends SpBaseAdapter<MyNoticeVo> {
         requestHandle = HttpUtil.getInstance().postJson(true, activity, "http://api.example:8082/app_center/api/rest/user/removeMessageList?source=android", obj, new JsonReqHandler<RemoveNoticeVo>(obj) {
 
             @Override
-            public void onSuccess(RemoveNoticeVo obj, String response) {
+            public void handleSuccess(RemoveNoticeVo obj, String response) {
                 activity.dismissLoadingDialog();
                 ResponseVo r = Json.fromJson(response, ResponseVo.class);
                 if (r != null) {
@@ -150,7 +150,7 @@ public class NoticeItemAdpter extends SpBaseAdapter<MyNoticeVo> {
             }
 
             @Override
-            public void onFailure(RemoveNoticeVo obj, CException error) {
+            public void handleFailure(RemoveNoticeVo obj, CException error) {
                 activity.dismissLoadingDialog();
                 activity.showToast(error.getMessage());
             }

@@ -73,7 +73,7 @@ public class PlayRecordItemAdpter extends SpBaseAdapter<PlayRecordVo> implements
         TextView timeText = SPViewHodler.findView(view, R.id.time_text);
 
         titleText.setText(vo.getName());
-        timeText.setText(DateTimeTool.formatTime(vo.getCreateTime()));
+        timeText.setText(DateTimeTool.toRelativeTime(vo.getCreateTime()));
 
         reg_agree_checkbox.setSelected(vo.isDelSelected());
     }

@@ -37,22 +37,22 @@ public class SearchResultItemAdpter extends SpBaseAdapter<SearchBaseVo> implemen
     public void bindView(int position, View convertView, SearchBaseVo item) {
         // Every section is hidden first because a recycled row keeps the visibility from its
         // previous item; only the matching section is then made visible.
-        View news_layout = SPViewHodler.get(convertView, R.id.news_layout);
+        View news_layout = SPViewHodler.findView(convertView, R.id.news_layout);
         news_layout.setVisibility(View.GONE);
 
-        View class_layout = SPViewHodler.get(convertView, R.id.class_layout);
+        View class_layout = SPViewHodler.findView(convertView, R.id.class_layout);
         class_layout.setVisibility(View.GONE);
 
-        View scheme_layout = SPViewHodler.get(convertView, R.id.scheme_layout);
+        View scheme_layout = SPViewHodler.findView(convertView, R.id.scheme_layout);
         scheme_layout.setVisibility(View.GONE);
 
-        View teacher_layout = SPViewHodler.get(convertView, R.id.teacher_layout);
+        View teacher_layout = SPViewHodler.findView(convertView, R.id.teacher_layout);
         teacher_layout.setVisibility(View.GONE);
 
-        View porject_layout = SPViewHodler.get(convertView, R.id.porject_layout);
+        View porject_layout = SPViewHodler.findView(convertView, R.id.porject_layout);
         porject_layout.setVisibility(View.GONE);
 
-        View unkonw_layout = SPViewHodler.get(convertView, R.id.unkonw_layout);
+        View unkonw_layout = SPViewHodler.findView(convertView, R.id.unkonw_layout);
         unkonw_layout.setVisibility(View.GONE);
 
         // StringUtils.equals takes null, so an item with no type falls into the last branch
@@ -60,10 +60,10 @@ public class SearchResultItemAdpter extends SpBaseAdapter<SearchBaseVo> implemen
         if(StringUtils.equals("News", item.getType())){
             news_layout.setVisibility(View.VISIBLE);
 
-            TextView news_name = SPViewHodler.get(convertView, R.id.news_name);
-            ImageView news_image_view = SPViewHodler.get(convertView, R.id.news_image_view);
-            TextView news_send_by_andtime = SPViewHodler.get(convertView, R.id.news_send_by_andtime);
-            TextView news_comments_number = SPViewHodler.get(convertView, R.id.news_comments_number);
+            TextView news_name = SPViewHodler.findView(convertView, R.id.news_name);
+            ImageView news_image_view = SPViewHodler.findView(convertView, R.id.news_image_view);
+            TextView news_send_by_andtime = SPViewHodler.findView(convertView, R.id.news_send_by_andtime);
+            TextView news_comments_number = SPViewHodler.findView(convertView, R.id.news_comments_number);
 
             // A missing product still writes every field and a default image, so nothing from a
             // recycled row's previous item stays on screen.
@@ -83,10 +83,10 @@ public class SearchResultItemAdpter extends SpBaseAdapter<SearchBaseVo> implemen
             class_layout.setVisibility(View.VISIBLE);
 
             //数据实体显示.
-            TextView name_text_view = SPViewHodler.get(convertView, R.id.class_name);
-            ImageView image_view = SPViewHodler.get(convertView, R.id.class_image_view);
-            TextView send_by_andtime = SPViewHodler.get(convertView, R.id.class_send_by_andtime);
-            TextView comments_number = SPViewHodler.get(convertView, R.id.class_comments_number);
+            TextView name_text_view = SPViewHodler.findView(convertView, R.id.class_name);
+            ImageView image_view = SPViewHodler.findView(convertView, R.id.class_image_view);
+            TextView send_by_andtime = SPViewHodler.findView(convertView, R.id.class_send_by_andtime);
+            TextView comments_number = SPViewHodler.findView(convertView, R.id.class_comments_number);
 
             ProductVo productVo = item.getProduct();
             if(productVo == null){
@@ -103,12 +103,12 @@ public class SearchResultItemAdpter extends SpBaseAdapter<SearchBaseVo> implemen
         }else if(StringUtils.equals("Scheme", item.getType())){
             scheme_layout.setVisibility(View.VISIBLE);
 
-            ImageView scheme_image_view = SPViewHodler.get(convertView, R.id.scheme_image_view);
-            ImageView scheme_status_image = SPViewHodler.get(convertView, R.id.scheme_status_image);
-            TextView scheme_name = SPViewHodler.get(convertView, R.id.scheme_name);
-            TextView scheme_desc = SPViewHodler.get(convertView, R.id.scheme_desc);
-            TextView scheme_time = SPViewHodler.get(convertView, R.id.scheme_time);
-            TextView scheme_location = SPViewHodler.get(convertView, R.id.scheme_location);
+            ImageView scheme_image_view = SPViewHodler.findView(convertView, R.id.scheme_image_view);
+            ImageView scheme_status_image = SPViewHodler.findView(convertView, R.id.scheme_status_image);
+            TextView scheme_name = SPViewHodler.findView(convertView, R.id.scheme_name);
+            TextView scheme_desc = SPViewHodler.findView(convertView, R.id.scheme_desc);
+            TextView scheme_time = SPViewHodler.findView(convertView, R.id.scheme_time);
+            TextView scheme_location = SPViewHodler.findView(convertView, R.id.scheme_location);
 
             ProductVo productVo = item.getProduct();
             if(productVo == null){
@@ -155,10 +155,10 @@ public class SearchResultItemAdpter extends SpBaseAdapter<SearchBaseVo> implemen
         }else if(StringUtils.equals("Teacher", item.getType())){
             teacher_layout.setVisibility(View.VISIBLE);
 
-            ImageView image_view = SPViewHodler.get(convertView, R.id.teacher_image);
-            TextView teacher_name = SPViewHodler.get(convertView, R.id.teacher_name);
-            TextView teacher_tags = SPViewHodler.get(convertView, R.id.teacher_tags);
-            TextView teacher_desc = SPViewHodler.get(convertView, R.id.teacher_desc);
+            ImageView image_view = SPViewHodler.findView(convertView, R.id.teacher_image);
+            TextView teacher_name = SPViewHodler.findView(convertView, R.id.teacher_name);
+            TextView teacher_tags = SPViewHodler.findView(convertView, R.id.teacher_tags);
+            TextView teacher_desc = SPViewHodler.findView(convertView, R.id.teacher_desc);
 
             UserInfoDetailVo userInfo = item.getUserInfo();
             if(userInfo==null){
@@ -190,12 +190,12 @@ public class SearchResultItemAdpter extends SpBaseAdapter<SearchBaseVo> implemen
         }else if(StringUtils.equals("Project", item.getType())){
             porject_layout.setVisibility(View.VISIBLE);
 
-            ImageView image_view = SPViewHodler.get(convertView, R.id.porject_image_view);
-            TextView tv_company_name = SPViewHodler.get(convertView, R.id.porject_company_name);
-            TextView tv_title_time = SPViewHodler.get(convertView, R.id.porject_title_time);
-            TextView tv_name = SPViewHodler.get(convertView, R.id.porject_name);
-            TextView tv_industry = SPViewHodler.get(convertView, R.id.porject_industry);
-            TextView tv_desc = SPViewHodler.get(convertView, R.id.porject_desc);
+            ImageView image_view = SPViewHodler.findView(convertView, R.id.porject_image_view);
+            TextView tv_company_name = SPViewHodler.findView(convertView, R.id.porject_company_name);
+            TextView tv_title_time = SPViewHodler.findView(convertView, R.id.porject_title_time);
+            TextView tv_name = SPViewHodler.findView(convertView, R.id.porject_name);
+            TextView tv_industry = SPViewHodler.findView(convertView, R.id.porject_industry);
+            TextView tv_desc = SPViewHodler.findView(convertView, R.id.porject_desc);
 
             //数据实体显示.
             ProductVo productVo = item.getProduct();
@@ -240,7 +240,7 @@ public class SearchResultItemAdpter extends SpBaseAdapter<SearchBaseVo> implemen
         }else{
 
             // Any other type shows its raw type string in the fallback section.
-            TextView textView = SPViewHodler.get(convertView, R.id.text_view);
+            TextView textView = SPViewHodler.findView(convertView, R.id.text_view);
             unkonw_layout.setVisibility(View.VISIBLE);
 
             textView.setText(item.getType());

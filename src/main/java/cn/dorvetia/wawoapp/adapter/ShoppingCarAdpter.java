@@ -85,12 +85,12 @@ public class ShoppingCarAdpter extends SpBaseAdapter<CarItemVo> implements Adapt
         // listener.
         final ShoppingCarAdpter this_adpter = this;
 
-        ImageView scheme_reg_agree_checkbox = SPViewHodler.get(convertView, R.id.scheme_reg_agree_checkbox);
+        ImageView scheme_reg_agree_checkbox = SPViewHodler.findView(convertView, R.id.scheme_reg_agree_checkbox);
 
-        TextView scheme_name_textview = SPViewHodler.get(convertView, R.id.scheme_name_textview);
-        TextView scheme_price_textview = SPViewHodler.get(convertView, R.id.scheme_price_textview);
+        TextView scheme_name_textview = SPViewHodler.findView(convertView, R.id.scheme_name_textview);
+        TextView scheme_price_textview = SPViewHodler.findView(convertView, R.id.scheme_price_textview);
 
-            FixBorderImageView scheme_car_item_image = SPViewHodler.get(convertView, R.id.scheme_car_item_image);
+            FixBorderImageView scheme_car_item_image = SPViewHodler.findView(convertView, R.id.scheme_car_item_image);
 
             // Curriculum type 6 uses a 592:264 image ratio and the item placeholder; all other
             // types use 16:9 and the video placeholder.
@@ -123,7 +123,7 @@ public class ShoppingCarAdpter extends SpBaseAdapter<CarItemVo> implements Adapt
 
                 // Saved as JSON under ACACHE_ITEM_SEL_IDS after each change, so the stored set
                 // always matches selectedIds.
-                ACache.get(this_adpter.activity).put("ACACHE_ITEM_SEL_IDS", Json.toJson(this_adpter.selectedIds));
+                ACache.getInstance(this_adpter.activity).put("ACACHE_ITEM_SEL_IDS", Json.toJson(this_adpter.selectedIds));
 
                 item.setDelSelected(bool);
                 v.setSelected(bool);

@@ -25,8 +25,8 @@ public class SpecialItemAdpter extends SpBaseAdapter<SpecialVo> implements Adapt
     @Override
     public void bindView(int position, View convertView, SpecialVo item) {
 
-        ScaleImageView scale_image_view = SPViewHodler.get(convertView, R.id.scale_image_view);
-        TextView special_name = SPViewHodler.get(convertView, R.id.special_name);
+        ScaleImageView scale_image_view = SPViewHodler.findView(convertView, R.id.scale_image_view);
+        TextView special_name = SPViewHodler.findView(convertView, R.id.special_name);
 
             special_name.setText(item.getName());
 

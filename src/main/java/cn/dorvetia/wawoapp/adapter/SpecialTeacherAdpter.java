@@ -27,12 +27,12 @@ public class SpecialTeacherAdpter extends SpBaseAdapter<TeacherVo> implements Ad
     @Override
     public void bindView(int position, View convertView, TeacherVo item) {
 
-        CircleImageView teacher_header_icon = SPViewHodler.get(convertView, R.id.teacher_header_icon);
-        TextView teacher_name = SPViewHodler.get(convertView, R.id.teacher_name);
-        TextView teacher_score = SPViewHodler.get(convertView, R.id.teacher_score);
-        TextView teacher_school = SPViewHodler.get(convertView, R.id.teacher_school);
-        TextView teacher_class_num_txt = SPViewHodler.get(convertView, R.id.teacher_class_num_txt);
-        TextView teacher_goodat = SPViewHodler.get(convertView, R.id.teacher_goodat);
+        CircleImageView teacher_header_icon = SPViewHodler.findView(convertView, R.id.teacher_header_icon);
+        TextView teacher_name = SPViewHodler.findView(convertView, R.id.teacher_name);
+        TextView teacher_score = SPViewHodler.findView(convertView, R.id.teacher_score);
+        TextView teacher_school = SPViewHodler.findView(convertView, R.id.teacher_school);
+        TextView teacher_class_num_txt = SPViewHodler.findView(convertView, R.id.teacher_class_num_txt);
+        TextView teacher_goodat = SPViewHodler.findView(convertView, R.id.teacher_goodat);
 
         UserInfoDetailVo userInfoDetailVo = item.getUserInfo();
         if(userInfoDetailVo!=null){

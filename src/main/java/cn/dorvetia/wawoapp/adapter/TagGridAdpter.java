@@ -65,7 +65,7 @@ public class TagGridAdpter extends SpBaseAdapter<TagVo> implements AdapterView.O
 
     @Override
     public int getCount() {
-        int vc = getDataList().size() ;
+        int vc = getItems().size() ;
         // When collapsed, 12 tags give 8 cells and 5 tags give 5 cells.
         if(!expanded && vc >= MAX_VISIBLE_COUNT){
             return MAX_VISIBLE_COUNT ;
@@ -74,7 +74,7 @@ public class TagGridAdpter extends SpBaseAdapter<TagVo> implements AdapterView.O
     }
 
     public TagVo getVisibleItem(int i) {
-        int size = getDataList().size() ;
+        int size = getItems().size() ;
         if( expanded ) {
             return super.getItem(i);
         }
@@ -82,7 +82,7 @@ public class TagGridAdpter extends SpBaseAdapter<TagVo> implements AdapterView.O
             // when collapsed, the last visible slot shows the last item of the list
             if( i == MAX_VISIBLE_COUNT - 1 ) {
                 // With 12 tags, cells 0–6 show indices 0–6 and cell 7 shows index 11.
-                return getDataList().get(getDataList().size() - 1);
+                return getItems().get(getItems().size() - 1);
             }else {
                 return super.getItem(i) ;
             }

@@ -81,7 +81,7 @@ public class TeacherListItemAdpter extends SpBaseAdapter<MyCollectionItemVo> imp
         ViewGroup.LayoutParams lp = classRecyclerView.getLayoutParams();
         // Integer math runs left to right. On a 1080px screen where 16dp = 48px: (1080-48)/2 =
         // 516, then 516*9/16 = 290px. This matches the cell width set in MyViewHolder.
-        lp.height = (ViewUtils.getScreenWidth(context) - ViewUtils.dip2px(context, 16) )/2 * 9/16 ;
+        lp.height = (ViewUtils.getScreenWidth(activity) - ViewUtils.dip2px(activity, 16) )/2 * 9/16 ;
 
         List<ClassDetailVo> classDetailVoList = item.getCurriculum();
         // The strip is hidden when there are no courses or fewer than three.
@@ -89,7 +89,7 @@ public class TeacherListItemAdpter extends SpBaseAdapter<MyCollectionItemVo> imp
             classRecyclerView.setVisibility(View.GONE);
         } else {
             classRecyclerView.setVisibility(View.VISIBLE);
-            classRecyclerView.setLayoutManager(new LinearLayoutManager(context,
+            classRecyclerView.setLayoutManager(new LinearLayoutManager(activity,
                     LinearLayoutManager.HORIZONTAL, false));
             // A new adapter is built on every bind, so a recycled row shows only this teacher's
             // courses.
@@ -124,10 +124,10 @@ public class TeacherListItemAdpter extends SpBaseAdapter<MyCollectionItemVo> imp
             return;
         }
 
-        Intent intent = new Intent(context, TeacherDetailActivity.class);
+        Intent intent = new Intent(activity, TeacherDetailActivity.class);
         intent.putExtra("TAG_TEACHER_ID", myCollectionItemVo.getUserInfo().getId());
         intent.putExtra("TAG_TEACHER_NAME", myCollectionItemVo.getUserInfo().getName());
-        context.startActivity(intent);
+        activity.startActivity(intent);
     }
 
     /**
@@ -153,7 +153,7 @@ public class TeacherListItemAdpter extends SpBaseAdapter<MyCollectionItemVo> imp
         }
 
         public MyViewHolder createHolder(ViewGroup parent, int i) {
-            return new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.teacher_list_class_item, parent, false));
+            return new MyViewHolder(LayoutInflater.from(activity).inflate(R.layout.teacher_list_class_item, parent, false));
         }
 
         public void bindHolder(MyViewHolder holder, int i) {
@@ -173,9 +173,9 @@ public class TeacherListItemAdpter extends SpBaseAdapter<MyCollectionItemVo> imp
             holder.frameLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent intent = new Intent(context, ClassPlayActivity.class);
+                    Intent intent = new Intent(activity, ClassPlayActivity.class);
                     intent.putExtra("TAG_CLASS_ID", vo.getId());
-                    context.startActivity(intent);
+                    activity.startActivity(intent);
                 }
             });
 
@@ -201,7 +201,7 @@ public class TeacherListItemAdpter extends SpBaseAdapter<MyCollectionItemVo> imp
                 ViewGroup.LayoutParams lp = frameLayout.getLayoutParams();
                 // The width is half the screen minus 16dp, so two cells fit side by side. The
                 // strip height above uses the same width at 16:9.
-                lp.width = (ViewUtils.getScreenWidth(context) - ViewUtils.dip2px(context, 16) )/2;
+                lp.width = (ViewUtils.getScreenWidth(activity) - ViewUtils.dip2px(activity, 16) )/2;
 
                 imageView = (ImageView) frameLayout.findViewById(R.id.image_view);
                 nameView = (TextView) frameLayout.findViewById(R.id.class_name);

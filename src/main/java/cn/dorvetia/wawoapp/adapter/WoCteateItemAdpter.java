@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import cn.dorvetia.wawoapp.R;
 import cn.dorvetia.wawoapp.ac.BaseActivity;
-import cn.dorvetia.wawoapp.ac.newdesign.WocreateDeatilActivity;
+import cn.dorvetia.wawoapp.ac.yangxiaoyang.wocreate.WoCreateDeatailActivity;
 import cn.dorvetia.wawoapp.invo.ClassDetailVo;
 import cn.dorvetia.wawoapp.util.DateTimeTool;
 import cn.dorvetia.wawoapp.util.ViewUtils;
@@ -74,7 +74,7 @@ public class WoCteateItemAdpter extends SpBaseAdapter<ClassDetailVo> implements 
         GradientDrawable bg = new GradientDrawable();
         // A new drawable is created per bind because each status uses its own color. Corners are
         // 5dp.
-        bg.setCornerRadius(ViewUtils.dip2px(context, 5));
+        bg.setCornerRadius(ViewUtils.dip2px(activity, 5));
         bg.setColor(color);
         return bg;
     }
@@ -98,8 +98,8 @@ public class WoCteateItemAdpter extends SpBaseAdapter<ClassDetailVo> implements 
             return ;
         }
         ClassDetailVo item = getItem(i -1) ;
-        Intent intent = new Intent(context, WocreateDeatilActivity.class);
+        Intent intent = new Intent(activity, WoCreateDeatailActivity.class);
         intent.putExtra("TAG_ID", item.getId());
-        context.startActivity(intent);
+        activity.startActivity(intent);
     }
 }

@@ -130,9 +130,9 @@ public class BannerFramLayout extends FrameLayout {
 		datas.addAll(list);
 		
 		// Dots are rebuilt for the new count with the first one selected.
-		dotView.initDots(list.size(), 0);
+		dotView.setCountAndCurrent(list.size(), 0);
 		viewPager.setAdapter(adapter);
-		viewPager.a(adapter);
+		viewPager.addOnPageChangeListener(adapter);
 		// Starts near the middle of the virtual range, on a multiple of list.size(), so the first
 		// item shows and swiping works both ways. With 5 items: 1073741823 - 3 = 1073741820. An
 		// empty list divides by zero here.
@@ -142,9 +142,9 @@ public class BannerFramLayout extends FrameLayout {
 	public void resetDatas() {
 		adapter = new ADPagerAdapter();
 		datas.clear();
-		dotView.initDots(0, 0);
+		dotView.setCountAndCurrent(0, 0);
 		viewPager.setAdapter(adapter);
-		viewPager.a(adapter);
+		viewPager.addOnPageChangeListener(adapter);
 		viewPager.setCurrentItem(0);
 	}
 	
@@ -181,7 +181,7 @@ public class BannerFramLayout extends FrameLayout {
 			// Skips this when the list is empty, since the modulo would divide by zero.
 			if(!datas.isEmpty()) {
 				int index = position % datas.size();
-				dotView.setSelectedDot(index);
+				dotView.setCurrentIndex(index);
 				ClassDetailVo data = datas.get(position % datas.size());
 				if(data != null) {
 					descView.setText(data.getName());

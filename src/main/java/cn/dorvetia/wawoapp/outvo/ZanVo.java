@@ -17,6 +17,11 @@ public class ZanVo implements Serializable {
 	 */
 	private String res_type;
 	
+	/**
+	 * 点赞总数
+	 */
+	private int all_count;
+	
 	public String getSid() {
 		return sid;
 	}
@@ -39,6 +44,14 @@ public class ZanVo implements Serializable {
 
 	public void setRes_type(String res_type) {
 		this.res_type = res_type;
+	}
+
+	public int getAll_count() {
+		return all_count;
+	}
+
+	public void setAll_count(int all_count) {
+		this.all_count = all_count;
 	}
 
 }

@@ -128,7 +128,7 @@ public class PopSchemeComfirm extends PopupWindow
 				{
 
 					@Override
-					public void onSuccess(CartAddCartVo o, String json)
+					public void handleSuccess(CartAddCartVo o, String json)
 					{
 						activity.dismissLoadingDialog();
 						ResponseVo responseVo = Json.fromJson(json, ResponseVo.class);
@@ -149,12 +149,12 @@ public class PopSchemeComfirm extends PopupWindow
 						}
 						else
 						{
-							onFailure(o, new CException(responseVo.getMessage()));
+							handleFailure(o, new CException(responseVo.getMessage()));
 						}
 					}
 
 					@Override
-					public void onFailure(CartAddCartVo o, CException e)
+					public void handleFailure(CartAddCartVo o, CException e)
 					{
 						activity.dismissLoadingDialog();
 						activity.showToast(e.getMessage());

@@ -19,4 +19,17 @@ public class VitamioChecker {
 		}
 	}
 
+	/**
+	 * The check result under the name ClassPlayActivity implements; it is a VitamioCheckerResult,
+	 * so it goes to checkVitamio as it is.
+	 */
+	public interface ICheckEvent extends VitamioCheckerResult {
+		public void checkResult(boolean ok);
+
+		@Override
+		public default void onResult(boolean isVitamio) {
+			checkResult(isVitamio);
+		}
+	}
+
 }

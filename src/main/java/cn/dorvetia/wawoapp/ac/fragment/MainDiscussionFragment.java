@@ -30,7 +30,7 @@ public class MainDiscussionFragment extends BaseFragment{
 	}
 	
 	@Override
-	protected void setupViews() {
+	protected void initViews() {
 		// The top padding equals the status bar height, so the title bar content does not sit
 		// under the status bar.
 		maint_home_titlebar.setPadding(0, activity.getStatusBarHeight(), 0, 0);

@@ -23,15 +23,15 @@ class MainHomeFragment$1 extends JsonReqHandler<ColumnByIdVo> {
   }
 
   @Override
-  public void onSuccess(ColumnByIdVo param, String rs) {
-    ResponseVo response = Json.parse(rs, ResponseVo.class);
+  public void handleSuccess(ColumnByIdVo param, String rs) {
+    ResponseVo response = Json.fromJson(rs, ResponseVo.class);
     if(response == null){
       
     }else{
       // Only the "000000" code is handled. Any other code, an unparsable body or a failure leaves
       // the section as it was.
       if("000000".equals(response.getCode())){
-        HomeListInfoVo<HomeItemVo> itemListInfo = Json.parseGeneric(response.getData(), new MainHomeFragment$1$1(this));
+        HomeListInfoVo<HomeItemVo> itemListInfo = Json.fromJsonWithType(response.getData(), new MainHomeFragment$1$1(this));
         // The id is taken from the request, so updateColumnView matches the right section whatever
         // the body contains.
         itemListInfo.setId(param.getId());
@@ -49,6 +49,6 @@ class MainHomeFragment$1 extends JsonReqHandler<ColumnByIdVo> {
   }
 
   @Override
-  public void onFailure(ColumnByIdVo param, CException e) {
+  public void handleFailure(ColumnByIdVo param, CException e) {
   }
 }

@@ -13,7 +13,7 @@ class MainHomeFragment$2 implements ViewPager.OnPageChangeListener {
 
   @Override
   public void onPageSelected(int position) {
-    this.fragment.doot_view.selectDot(position);
+    this.fragment.doot_view.setCurrentIndex(position);
     if(position <= this.fragment.adList.size()){
       this.fragment.ad_des.setText(this.fragment.adList.get(position).getMemo());
     }

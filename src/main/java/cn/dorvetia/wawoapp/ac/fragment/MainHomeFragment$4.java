@@ -21,15 +21,15 @@ class MainHomeFragment$4 extends JsonReqHandler<ColumnByIdVo> {
   }
 
   @Override
-  public void onSuccess(ColumnByIdVo param, String rs) {
+  public void handleSuccess(ColumnByIdVo param, String rs) {
     
     // Done first so that any answer stops the spinner, including an unparsable one.
     this.fragment.pull_scrollview.onRefreshComplete();
     
-    ResponseVo response = Json.parse(rs, ResponseVo.class);
+    ResponseVo response = Json.fromJson(rs, ResponseVo.class);
     if(response != null){
       if("000000".equals(response.getCode())){
-        HomeListInfoVo<HomeAdVo> adListInfo = Json.parseGeneric(response.getData(), new MainHomeFragment$4$1(this));
+        HomeListInfoVo<HomeAdVo> adListInfo = Json.fromJsonWithType(response.getData(), new MainHomeFragment$4$1(this));
         this.fragment.showAdList(adListInfo);
         // Cached after it is shown, so the next setupViews shows these ads without a request.
         MCache.put("KEY_HOME_AD_LIST", adListInfo);
@@ -41,7 +41,7 @@ class MainHomeFragment$4 extends JsonReqHandler<ColumnByIdVo> {
   }
 
   @Override
-  public void onFailure(ColumnByIdVo param, CException e) {
+  public void handleFailure(ColumnByIdVo param, CException e) {
     this.fragment.pull_scrollview.onRefreshComplete();
     this.fragment.ad_loding_view.setText(e.getMessage());
   }

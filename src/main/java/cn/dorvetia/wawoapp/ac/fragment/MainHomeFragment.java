@@ -24,6 +24,7 @@ import cn.dorvetia.wawoapp.ac.newdesign.SpecialActivity;
 import cn.dorvetia.wawoapp.adapter.MainHomeContentItemAdpter;
 import cn.dorvetia.wawoapp.ctview.DootView;
 import cn.dorvetia.wawoapp.ctview.WawoViewPager;
+import cn.dorvetia.wawoapp.invo.InitRespChildVo;
 import cn.dorvetia.wawoapp.invo.InitRespVo;
 import cn.dorvetia.wawoapp.invo.mainhome.HomeAdVo;
 import cn.dorvetia.wawoapp.invo.mainhome.HomeItemVo;
@@ -96,13 +97,13 @@ public class MainHomeFragment extends BaseFragment implements PullToRefreshBase.
 	}
 
 	@Override
-	protected void setupViews() {
+	protected void initViews() {
 		maint_home_titlebar.setPadding(0, activity.getStatusBarHeight(), 0, 0);
 		pagerAdapter = new ADPagerAdapter();
 		view_pager.setAdapter(pagerAdapter);
 		// adList can still be empty here, which gives zero dots until showAdList fills it.
-		doot_view.initDots(adList.size(), 0);
-		view_pager.setPageListener(new MainHomeFragment$2(this));
+		doot_view.setCountAndCurrent(adList.size(), 0);
+		view_pager.setOnPageChangeListener(new MainHomeFragment$2(this));
 		// Sections must exist before the cached lists below are applied, because updateColumnView
 		// finds a section by its view id.
 		buildColumnViews();
@@ -143,13 +144,13 @@ public class MainHomeFragment extends BaseFragment implements PullToRefreshBase.
 	public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
 		// Pending requests are cancelled first, so answers from an earlier refresh do not mix with
 		// the new ones.
-		HttpUtil.cancel(adRequest);
+		HttpUtil.cancelRequest(adRequest);
 		for(RequestHandle rh:requestHandles){
-			HttpUtil.cancel(rh);
+			HttpUtil.cancelRequest(rh);
 		}
 		
 		// A destroyed fragment only stops the spinner and starts no requests.
-		if(destroyed){
+		if(stopped){
 			pull_scrollview.onRefreshComplete();	
 		}else{
 			requestAdList();
@@ -164,9 +165,9 @@ public class MainHomeFragment extends BaseFragment implements PullToRefreshBase.
 		// fragment stops.
 		pull_scrollview.onRefreshComplete();
 		pull_scrollview.removeCallbacks(refreshRunnable);
-		HttpUtil.cancel(adRequest);
+		HttpUtil.cancelRequest(adRequest);
 		for(RequestHandle rh:requestHandles){
-			HttpUtil.cancel(rh);
+			HttpUtil.cancelRequest(rh);
 		}
 	}
 	
@@ -194,7 +195,7 @@ public class MainHomeFragment extends BaseFragment implements PullToRefreshBase.
 				adList.addAll(ads);	
 				// Setting the adapter again makes the pager rebuild its pages for the new list.
 				view_pager.setAdapter(pagerAdapter);
-				doot_view.initDots(adList.size(), 0);
+				doot_view.setCountAndCurrent(adList.size(), 0);
 				// The pager starts again at page 0, so the first ad's memo is shown.
 				ad_des.setText(adList.get(0).getMemo());
 				ad_loding_view.setVisibility(View.GONE);
@@ -227,11 +228,12 @@ public class MainHomeFragment extends BaseFragment implements PullToRefreshBase.
 	 */
 	private void buildColumnViews(){
 		content_continer.removeAllViews();
-		InitRespVo response = CashTools.getInstance(activity).getInitResp();
+		InitRespVo response = CashTools.getInstance(activity).getInitRespVo();
 		if(response == null){
 			return;
 		}
-		List<Integer> columnIds = response.getColumns();
+		List<Integer> columnIds = new ArrayList<Integer>();
+		for(InitRespChildVo column : response.getColumns()) columnIds.add(column.getId());
 		if(columnIds == null || columnIds.isEmpty()){
 			return;
 		}
@@ -338,11 +340,12 @@ public class MainHomeFragment extends BaseFragment implements PullToRefreshBase.
 	 * and applied to its section as it arrives.
 	 */
 	private void requestColumns(){
-		InitRespVo response = CashTools.getInstance(activity).getInitResp();
+		InitRespVo response = CashTools.getInstance(activity).getInitRespVo();
 		if(response == null){
 			return;
 		}
-		List<Integer> columnIds = response.getColumns();
+		List<Integer> columnIds = new ArrayList<Integer>();
+		for(InitRespChildVo column : response.getColumns()) columnIds.add(column.getId());
 		if(columnIds == null || columnIds.isEmpty()){
 			return;
 		}
@@ -357,18 +360,19 @@ public class MainHomeFragment extends BaseFragment implements PullToRefreshBase.
 			}
 			
 			ColumnByIdVo param = new ColumnByIdVo(columnId);
-			RequestHandle rh = HttpUtil.getInstance().post(false, activity, "http://app.learning.example/center/api/rest/content/getColumnById?source=android", param, new MainHomeFragment$1(this, param));
+			RequestHandle rh = HttpUtil.getInstance().postJson(false, activity, "http://app.learning.example/center/api/rest/content/getColumnById?source=android", param, new MainHomeFragment$1(this, param));
 			requestHandles.add(rh);
 		}
 	}
 	
 	private void requestAdList(){
 		
-		InitRespVo response = CashTools.getInstance(activity).getInitResp();
+		InitRespVo response = CashTools.getInstance(activity).getInitRespVo();
 		if(response == null){
 			return;
 		}
-		List<Integer> columnIds = response.getColumns();
+		List<Integer> columnIds = new ArrayList<Integer>();
+		for(InitRespChildVo column : response.getColumns()) columnIds.add(column.getId());
 		if(columnIds == null || columnIds.isEmpty()){
 			return;
 		}
@@ -380,7 +384,7 @@ public class MainHomeFragment extends BaseFragment implements PullToRefreshBase.
 		
 		// the first configured column feeds the ad pager
 		ColumnByIdVo param = new ColumnByIdVo(columnIds.get(0));
-		adRequest = HttpUtil.getInstance().post(false, activity, "http://app.learning.example/center/api/rest/content/getColumnById?source=android", param, new MainHomeFragment$4(this, param));
+		adRequest = HttpUtil.getInstance().postJson(false, activity, "http://app.learning.example/center/api/rest/content/getColumnById?source=android", param, new MainHomeFragment$4(this, param));
 		
 	}
 	

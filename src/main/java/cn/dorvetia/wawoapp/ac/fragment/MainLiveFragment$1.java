@@ -13,15 +13,15 @@ class MainLiveFragment$1 implements Runnable {
 
             @Override
             public void run() {
-                fragment.adapter.getDataList().clear();
-                fragment.adapter.getDataList().add(new Object());
-                fragment.adapter.getDataList().add(new Object());
-                fragment.adapter.getDataList().add(new Object());
-                fragment.adapter.getDataList().add(new Object());
-                fragment.adapter.getDataList().add(new Object());
-                fragment.adapter.getDataList().add(new Object());
-                fragment.adapter.getDataList().add(new Object());
-                fragment.adapter.getDataList().add(new Object());
+                fragment.adapter.getItems().clear();
+                fragment.adapter.getItems().add(new Object());
+                fragment.adapter.getItems().add(new Object());
+                fragment.adapter.getItems().add(new Object());
+                fragment.adapter.getItems().add(new Object());
+                fragment.adapter.getItems().add(new Object());
+                fragment.adapter.getItems().add(new Object());
+                fragment.adapter.getItems().add(new Object());
+                fragment.adapter.getItems().add(new Object());
 
                 fragment.adapter.notifyDataSetChanged();
                 // Without this call the list stays in its refreshing state after the data has

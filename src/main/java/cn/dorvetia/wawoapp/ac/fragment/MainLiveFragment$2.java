@@ -13,14 +13,14 @@ class MainLiveFragment$2 implements Runnable {
 
             @Override
             public void run() {
-                fragment.adapter.getDataList().add(new Object());
-                fragment.adapter.getDataList().add(new Object());
-                fragment.adapter.getDataList().add(new Object());
-                fragment.adapter.getDataList().add(new Object());
-                fragment.adapter.getDataList().add(new Object());
-                fragment.adapter.getDataList().add(new Object());
-                fragment.adapter.getDataList().add(new Object());
-                fragment.adapter.getDataList().add(new Object());
+                fragment.adapter.getItems().add(new Object());
+                fragment.adapter.getItems().add(new Object());
+                fragment.adapter.getItems().add(new Object());
+                fragment.adapter.getItems().add(new Object());
+                fragment.adapter.getItems().add(new Object());
+                fragment.adapter.getItems().add(new Object());
+                fragment.adapter.getItems().add(new Object());
+                fragment.adapter.getItems().add(new Object());
 
                 fragment.adapter.notifyDataSetChanged();
                 // Ends the refreshing state only after the adapter has been notified.

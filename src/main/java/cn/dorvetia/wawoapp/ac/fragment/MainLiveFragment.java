@@ -47,7 +47,7 @@ public class MainLiveFragment extends BaseFragment implements PullToRefreshBase.
     }
 
     @Override
-    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fr_main_live, container, false);
     }
 
@@ -88,10 +88,10 @@ public class MainLiveFragment extends BaseFragment implements PullToRefreshBase.
     public void toPlayRecordPage(){
 
         // Play history opens only for a logged-in user. Otherwise only a toast is shown.
-        if(activity.getLoginUser() != null) { //判断是否已经登录
+        if(activity.getCurrentUser() != null) { //判断是否已经登录
             startActivity(new Intent(activity, PlayRecordActivity.class));//播放历史
         }else{
-            showToast("请先登录");
+            showMessage("请先登录");
         }
     }
 

@@ -137,7 +137,7 @@ public class MainMyColletionFragment extends BaseFragment  implements PullToRefr
         inVo.setSid(CashTools.getInstance(activity).getSid());
         requestHandle = HttpUtil.getInstance().postJson(true,activity, "http://app-server.example:8082/center/api/rest/user/getFavorite?source=android", inVo, new JsonReqHandler<GetFavoriteVo>(inVo) {
             @Override
-            public void onSuccess(GetFavoriteVo request, String msg) {
+            public void handleSuccess(GetFavoriteVo request, String msg) {
                 if(pulllistview!=null)
                     pulllistview.onRefreshComplete();
                 ResponseVo responseVo = Json.fromJson(msg, ResponseVo.class);
@@ -160,7 +160,7 @@ public class MainMyColletionFragment extends BaseFragment  implements PullToRefr
             }
 
             @Override
-            public void onFailure(GetFavoriteVo request, CException e) {
+            public void handleFailure(GetFavoriteVo request, CException e) {
                 showMessage(e.getMessage());
                 if(pulllistview!=null)
                     pulllistview.onRefreshComplete();

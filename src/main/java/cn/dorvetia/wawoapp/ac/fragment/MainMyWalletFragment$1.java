@@ -15,12 +15,12 @@ class MainMyWalletFragment$1 implements HttpUtil.UserInfoResult {
                 }
 
                 @Override
-                public void onUserInfo(int res_code, UserCenterRespVo user, String cause) {
+                public void onResult(int res_code, UserCenterRespVo user, String cause) {
                     if (res_code == 0) {
                         // Adds 个 after the count, so 12 is shown as "12个".
                         fragment.vc_textview.setText(user.getInfo().getUserInfo().getVc() + "个");
                     } else {
-                        fragment.showToast(cause);
+                        fragment.showMessage(cause);
                     }
                 }
             }

@@ -35,7 +35,7 @@ public class MainMyWalletFragment extends BaseFragment{
     }
 
     @Override
-    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fr_main_my_wallet,container, false);
     }
 
@@ -55,11 +55,11 @@ public class MainMyWalletFragment extends BaseFragment{
         // Reset on every load, so no stale value shows while the request runs or when nobody is
         // logged in.
         vc_textview.setText("---");
-        if (activity.getLoginUser() != null) {
+        if (activity.getCurrentUser() != null) {
             HttpUtil.UserInfoResult r = new MainMyWalletFragment$1(this);
 
             // Only the latest handle is kept. onStop cancels it while it is still running.
-            request = HttpUtil.getInstance().requestUserInfo(activity, CashTools.getInstance(activity).getLoginInfo(), r);
+            request = HttpUtil.getInstance().getUserInfo(activity, CashTools.getInstance(activity).getSid(), r);
         }
     }
 
@@ -89,8 +89,8 @@ public class MainMyWalletFragment extends BaseFragment{
 
     @OnClick(R.id.my_consume_record_button)
     public void openConsumRecordPage(){
-        if(activity.getLoginUser() == null){
-            showToast("您还没有登录，请先登录");
+        if(activity.getCurrentUser() == null){
+            showMessage("您还没有登录，请先登录");
         }else{
             //跳转到consumRecordPage
             startActivity(new Intent(activity, PayRecordActivity.class));
@@ -99,8 +99,8 @@ public class MainMyWalletFragment extends BaseFragment{
 
     @OnClick(R.id.active_button)
     public void activeButtonClick(){
-        if(activity.getLoginUser() == null){
-            showToast("您还没有登录，请先登录");
+        if(activity.getCurrentUser() == null){
+            showMessage("您还没有登录，请先登录");
         }else{
             startActivity(new Intent(activity, ActiveLearnCoinActivity.class));
         }

@@ -71,7 +71,7 @@ public class MainNoticeFragment extends BaseFragment  implements PullToRefreshBa
         inVo.setSubstr_content_length(10);
         requestHandle = HttpUtil.getInstance().postJson(true,activity, "http://app-server.example:8082/center/api/rest/user/getMessageList?source=android", inVo, new JsonReqHandler<GetMessageListVo>(inVo) {
             @Override
-            public void onSuccess(GetMessageListVo request, String msg) {
+            public void handleSuccess(GetMessageListVo request, String msg) {
                 if(pulllistview!=null)
                     pulllistview.onRefreshComplete();
                 ResponseVo responseVo = Json.fromJson(msg, ResponseVo.class);
@@ -95,7 +95,7 @@ public class MainNoticeFragment extends BaseFragment  implements PullToRefreshBa
             }
 
             @Override
-            public void onFailure(GetMessageListVo request, CException e) {
+            public void handleFailure(GetMessageListVo request, CException e) {
                 showMessage(e.getMessage());
                 if(pulllistview!=null)
                     pulllistview.onRefreshComplete();

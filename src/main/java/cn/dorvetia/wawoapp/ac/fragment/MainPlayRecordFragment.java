@@ -48,7 +48,7 @@ public class MainPlayRecordFragment extends BaseFragment implements PullToRefres
     PlayRecordItemAdpter adapter;
     private RequestHandle requestHandle;
     @Override
-    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fr_main_play_record,container,false);
     }
 
@@ -56,14 +56,14 @@ public class MainPlayRecordFragment extends BaseFragment implements PullToRefres
     public void onStop() {
         super.onStop();
         pulllistview.onRefreshComplete();
-        HttpUtil.cancel(requestHandle);
+        HttpUtil.cancelRequest(requestHandle);
 
     }
     private QuesstionDialog questionDialog;
     private View footerView;
     @Override
     protected void initViews() {
-        maint_home_titlebar.setPadding(0, activity.getTopPadding(), 0, 0);
+        maint_home_titlebar.setPadding(0, activity.getStatusBarHeight(), 0, 0);
         //设置top图标
         if(activity instanceof MainActivity){
             main_left_menu_button.setImageResource(R.drawable.home_menu);
@@ -113,8 +113,8 @@ public class MainPlayRecordFragment extends BaseFragment implements PullToRefres
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-        HttpUtil.cancel(requestHandle);
-        if(skipRefresh){
+        HttpUtil.cancelRequest(requestHandle);
+        if(stopped){
             pulllistview.onRefreshComplete();
         }else {
             requestHistory(false);
@@ -123,8 +123,8 @@ public class MainPlayRecordFragment extends BaseFragment implements PullToRefres
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-        HttpUtil.cancel(requestHandle);
-        if(skipRefresh){
+        HttpUtil.cancelRequest(requestHandle);
+        if(stopped){
             pulllistview.onRefreshComplete();
         }else{
             requestHistory(true);
@@ -140,10 +140,10 @@ public class MainPlayRecordFragment extends BaseFragment implements PullToRefres
         vo.setPage(upOrDown?page+1:1);
         vo.setItemcount(pageSize);
         vo.setSid(CashTools.getInstance(activity).getSid());
-        requestHandle=HttpUtil.getInstance().request(true,activity, "http://api.example/center/api/rest/user/getBrowseHistory?source=android",vo,new JsonReqHandler<GetBrowseHistoryVo>(vo) {
+        requestHandle=HttpUtil.getInstance().postJson(true,activity, "http://api.example/center/api/rest/user/getBrowseHistory?source=android",vo,new JsonReqHandler<GetBrowseHistoryVo>(vo) {
 
             @Override
-            public void onSuccess(GetBrowseHistoryVo data, String string) {
+            public void handleSuccess(GetBrowseHistoryVo data, String string) {
                 if(null!=pulllistview){
                     pulllistview.onRefreshComplete();
                 }
@@ -162,14 +162,14 @@ public class MainPlayRecordFragment extends BaseFragment implements PullToRefres
                             pulllistview.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                         }
                     }else{
-                        showToast(responseVo.getMessage());
+                        showMessage(responseVo.getMessage());
                     }
                 }
             }
 
             @Override
-            public void onFailure(GetBrowseHistoryVo data, CException e) {
-                showToast(e.getMessage());
+            public void handleFailure(GetBrowseHistoryVo data, CException e) {
+                showMessage(e.getMessage());
                 if(null!=pulllistview){
                     pulllistview.onRefreshComplete();
                 }
@@ -203,54 +203,54 @@ public class MainPlayRecordFragment extends BaseFragment implements PullToRefres
     @OnClick(R.id.clear_button)
     public void clearRecord(){
         if(adapter.getItems().size()<=0){
-             showToast("没有数据");
+             showMessage("没有数据");
             return;
         }
         if(null==questionDialog){
             questionDialog=new QuesstionDialog(activity);
-            questionDialog.setButtonColor(Color.argb(255, 254, 153, 0));
-            questionDialog.setTextColor(Color.argb(255, 35, 35, 35));
-            questionDialog.setOnConfirmListener(new View.OnClickListener() {
+            questionDialog.setConfirmTextColor(Color.argb(255, 254, 153, 0));
+            questionDialog.setMessageTextColor(Color.argb(255, 35, 35, 35));
+            questionDialog.setClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     deleteRecords(clear_button);
                 }
             });
         }
-        questionDialog.show("清除所有播放记录");
+        questionDialog.showWithMessage("清除所有播放记录");
     }
     //删除记录
     private void deleteRecords(final View view){
              view.setEnabled(false);
              DelBrowseHistoryVo vo=new DelBrowseHistoryVo();
              vo.setSid(CashTools.getInstance(activity).getSid());
-              requestHandle= HttpUtil.getInstance().request(true,activity, "http://api.example/center/api/rest/user/delBrowseHistory?source=android",vo,new JsonReqHandler<DelBrowseHistoryVo>(vo) {
+              requestHandle= HttpUtil.getInstance().postJson(true,activity, "http://api.example/center/api/rest/user/delBrowseHistory?source=android",vo,new JsonReqHandler<DelBrowseHistoryVo>(vo) {
 
                  @Override
-                 public void onSuccess(DelBrowseHistoryVo data, String string) {
-                     dismissLoading();
+                 public void handleSuccess(DelBrowseHistoryVo data, String string) {
+                     hideLoadDialog();
                      view.setEnabled(true);
                      ResponseVo responseVo=Json.fromJson(string,ResponseVo.class);
                      if(null!=responseVo){
                          if("000000".equals(responseVo.getCode())){
                              adapter.getItems().clear();
                              adapter.notifyDataSetChanged();
-                             showToast("删除成功");
+                             showMessage("删除成功");
 
                          }else{
-                             showToast(responseVo.getMessage());
+                             showMessage(responseVo.getMessage());
                          }
                      }
                  }
 
                  @Override
-                 public void onFailure(DelBrowseHistoryVo data, CException e) {
-                     dismissLoading();
-                     showToast(e.getMessage());
+                 public void handleFailure(DelBrowseHistoryVo data, CException e) {
+                     hideLoadDialog();
+                     showMessage(e.getMessage());
                      view.setEnabled(true);
                  }
              });
-        showLoading("删除中...",requestHandle);
+        trackRequest("删除中...",requestHandle);
     }
 
     @OnClick(R.id.main_left_menu_button)

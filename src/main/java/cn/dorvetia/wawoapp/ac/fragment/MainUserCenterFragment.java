@@ -37,6 +37,7 @@ import cn.dorvetia.wawoapp.util.http.JsonReqHandler;
 import cn.dorvetia.wawoapp.util.http.ResponseVo;
 import cn.dorvetia.wawoapp.util.image.ImageDisplayTools;
 
+import com.loopj.android.http.RequestHandle;
 import com.seldetix.pikerview.area.AreaBean;
 import com.seldetix.pikerview.area.AreaSelectWindow;
 import com.seldetix.pikerview.area.AreaSelectedListener;
@@ -116,7 +117,7 @@ public class MainUserCenterFragment extends BaseFragment {
     }
 
     private void updateUserInfo(UserInfoUpdateVo updateVo) {
-        String requestTag = HttpUtil.getInstance().postJson(true, activity, "http://server.example:8082/wawo_center/api/rest/user/updateUserById?source=android", updateVo, new JsonReqHandler<UserInfoUpdateVo>(updateVo) {
+        RequestHandle requestTag = HttpUtil.getInstance().postJson(true, activity, "http://server.example:8082/wawo_center/api/rest/user/updateUserById?source=android", updateVo, new JsonReqHandler<UserInfoUpdateVo>(updateVo) {
             @Override
             public void handleSuccess(UserInfoUpdateVo req, String responseText) {
                 hideLoadDialog();
@@ -131,7 +132,7 @@ public class MainUserCenterFragment extends BaseFragment {
                             UserEntity entity = activity.getCurrentUser();
                             if (entity != null) {
                                 entity.setName(name);
-                                WawoApp.getInstance().getUserDao().saveUser(entity);
+                                WawoApp.getInstance().getUserDao().save(entity);
                             }
                             Intent data = new Intent("cn.dorvetia.wawoapp.app.data.change");
                             data.putExtra("APP_DATA_CHANGE_KEY", "USER_HEADER_TRUE_NAME_CHANGE");
@@ -148,7 +149,7 @@ public class MainUserCenterFragment extends BaseFragment {
                                             UserEntity entity = activity.getCurrentUser();
                                             if (entity != null) {
                                                 entity.setNickName(outp.getValue());
-                                                WawoApp.getInstance().getUserDao().saveUser(entity);
+                                                WawoApp.getInstance().getUserDao().save(entity);
 
                                                 Intent data = new Intent("cn.dorvetia.wawoapp.app.data.change");
                                                 data.putExtra("APP_DATA_CHANGE_KEY", "USER_HEADER_NICK_NAME_CHANGE");
@@ -260,7 +261,7 @@ public class MainUserCenterFragment extends BaseFragment {
             }, AppConstant.areaList);
 
             areaWindow.setTitle("");
-            areaWindow.setValueTextSize(ScreenUtils.dp2px(activity, 8.0F));
+            areaWindow.setValueTextSize(ScreenUtils.dpToPx(activity, 8.0F));
         }
 
         String areaText = user_area_text.getText().toString();
@@ -361,7 +362,7 @@ public class MainUserCenterFragment extends BaseFragment {
                     }
                 }
             };
-            String requestId = HttpUtil.getInstance().getUserInfo(activity, CashTools.getInstance(activity).getSid(), callback);
+            RequestHandle requestId = HttpUtil.getInstance().getUserInfo(activity, CashTools.getInstance(activity).getSid(), callback);
             trackRequest("", requestId);
         }
 
@@ -382,7 +383,7 @@ public class MainUserCenterFragment extends BaseFragment {
         // 加载头像
         final UserEntity entity = activity.getCurrentUser();
         if (entity != null) {
-            ImageDisplayTools.display(entity.getSm_pic(), header_icon, R.drawable.defalt_header_icon);
+            ImageDisplayTools.displayWithPlaceholder(entity.getSm_pic(), header_icon, R.drawable.defalt_header_icon);
         }
     }
 }

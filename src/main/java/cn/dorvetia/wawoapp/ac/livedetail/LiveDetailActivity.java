@@ -53,7 +53,7 @@ public class LiveDetailActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ac_live_detail);
-        initTitleBar(true,R.color.wawo_init_bg);
+        setTitleBarStyle(true,R.color.wawo_init_bg);
         setTitleText("企业如何上市");
 
         initShareButton();
@@ -92,7 +92,7 @@ public class LiveDetailActivity extends BaseActivity {
         fragments.add(liveEvaluationFragment);
 
         MyOnPageChangeListener myOnPageChangeListener = new MyOnPageChangeListener();
-        view_pager.a(myOnPageChangeListener);
+        view_pager.addOnPageChangeListener(myOnPageChangeListener);
         view_pager.setAdapter(new WawoFragmentPagerAdapter(getSupportFragmentManager(), fragments));
         view_pager.setCurrentItem(currentPage);
         // Called directly so the tab colours and underline match the start page even if the pager
@@ -102,20 +102,20 @@ public class LiveDetailActivity extends BaseActivity {
 
     private void initShareButton() {
 
-        shareButton = new ImageButton(context);
+        shareButton = new ImageButton(activity);
         shareButton.setBackgroundResource(R.drawable.main_home_title_button_selector);
         shareButton.setScaleType(ImageView.ScaleType.FIT_XY);
         shareButton.setImageResource(R.drawable.ic_actionbar_share);
 
-        int padding = ViewUtils.dpToPx(context, 14f);
+        int padding = ViewUtils.dpToPx(activity, 14f);
         shareButton.setPadding(padding, padding, padding, padding);
 
         // 48dp square with 14dp padding on each side leaves 20dp for the icon.
-        int shareBoxWidth = ViewUtils.dpToPx(context, 48f);
+        int shareBoxWidth = ViewUtils.dpToPx(activity, 48f);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(shareBoxWidth, shareBoxWidth);
         // Pins the button to the right edge of the title bar.
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        addTitleView(shareButton, layoutParams);
+        addTitleRightView(shareButton, layoutParams);
     }
 
     @OnClick(R.id.go_live_page)

@@ -19,7 +19,7 @@ public class LiveDetailFragment extends BaseFragment {
     }
 
     @Override
-    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the pager adds the view itself.
         View view = inflater.inflate(R.layout.fr_live_detail, container, false);
 
@@ -27,7 +27,7 @@ public class LiveDetailFragment extends BaseFragment {
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
 
     }
 }

@@ -28,14 +28,14 @@ public class LiveEvaluationFragment extends BaseFragment
     private ClassCommentItemAdpter adapter;
 
     @Override
-    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fr_class_evalution, container, false);
         return view;
     }
 
     @Override
-    protected void initData() {
-        adapter = new ClassCommentItemAdpter(context);
+    protected void initViews() {
+        adapter = new ClassCommentItemAdpter(activity);
         pulllistview.setOnRefreshListener(this);
         // In this mode pulling only works at the bottom, so onPullUpToRefresh is the callback that
         // fires.

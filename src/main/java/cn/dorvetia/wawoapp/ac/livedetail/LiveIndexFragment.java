@@ -29,21 +29,21 @@ public class LiveIndexFragment extends BaseFragment {
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         // Depends on list_view being injected before this runs.
-        adapter = new LiveIndexItemAdpter(context);
-        adapter.getDataList().add(new Object());
-        adapter.getDataList().add(new Object());
-        adapter.getDataList().add(new Object());
-        adapter.getDataList().add(new Object());
-        adapter.getDataList().add(new Object());
-        adapter.getDataList().add(new Object());
+        adapter = new LiveIndexItemAdpter(activity);
+        adapter.getItems().add(new Object());
+        adapter.getItems().add(new Object());
+        adapter.getItems().add(new Object());
+        adapter.getItems().add(new Object());
+        adapter.getItems().add(new Object());
+        adapter.getItems().add(new Object());
 
         list_view.setAdapter(adapter);
     }
 
     @Override
-    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fr_live_index, container, false);
         return view;
     }

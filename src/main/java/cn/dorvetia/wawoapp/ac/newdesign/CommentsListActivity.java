@@ -163,7 +163,7 @@ public class CommentsListActivity extends BaseActivity implements PullToRefreshB
                 new JsonReqHandler<GetCommentsVo>(commentsVo) {
 
                     @Override
-                    public void onSuccess17(GetCommentsVo request,
+                    public void handleSuccess(GetCommentsVo request,
                                             String response) {
                         // Ends the spinner before parsing, so it stops even on a bad code or
                         // unparsable data.
@@ -198,7 +198,7 @@ public class CommentsListActivity extends BaseActivity implements PullToRefreshB
                     }
 
                     @Override
-                    public void onFailure12(GetCommentsVo request,
+                    public void handleFailure(GetCommentsVo request,
                                             CException error) {
                         showToast(error.getMessage());
                         pulllistview.onRefreshComplete();

@@ -54,7 +54,7 @@ public class Fragment2Replace extends BaseFragment implements ScollLockLayout.Ch
 	private Fragment4 fragment4;
 
 	@Override
-	protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		return inflater.inflate(R.layout.fr_2_replace, container, false);
 	}
 
@@ -69,7 +69,7 @@ public class Fragment2Replace extends BaseFragment implements ScollLockLayout.Ch
 	}
 
 	@Override
-	protected void initView() {
+	protected void initViews() {
 		// Pads the title bar down by the status bar height so it is not drawn under the status
 		// bar.
 		maint_home_titlebar.setPadding(0, activity.getStatusBarHeight(), 0, 0);
@@ -81,7 +81,7 @@ public class Fragment2Replace extends BaseFragment implements ScollLockLayout.Ch
 		fragmentList.add(fragment2);
 		fragmentList.add(fragment4);
 		MyOnPageChangeListener myOnPageChangeListener = new MyOnPageChangeListener();
-		view_pager.a(myOnPageChangeListener);
+		view_pager.addOnPageChangeListener(myOnPageChangeListener);
 		view_pager.setAdapter(new WawoFragmentPagerAdapter(getChildFragmentManager(), fragmentList));
 		// Setting the item the pager already shows may not report a selection, so the listener is
 		// called directly to paint the tab colors and underline.

@@ -24,7 +24,7 @@ class Fragment4$2 extends JsonReqHandler<GetCurriculumListVo> {
     }
 
     @Override
-    public void onSuccess(GetCurriculumListVo t, String response) {
+    public void handleSuccess(GetCurriculumListVo t, String response) {
         if (this.fragment.pulllistview != null) {
             this.fragment.pulllistview.onRefreshComplete();
         }
@@ -49,13 +49,13 @@ class Fragment4$2 extends JsonReqHandler<GetCurriculumListVo> {
                 this.fragment.pulllistview.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                 return;
             }
-            this.fragment.showToast(jsonVo.getMessage());
+            this.fragment.showMessage(jsonVo.getMessage());
         }
     }
 
     @Override
-    public void onFailure(GetCurriculumListVo t, CException e) {
-        this.fragment.showToast(e.getMessage());
+    public void handleFailure(GetCurriculumListVo t, CException e) {
+        this.fragment.showMessage(e.getMessage());
         if (this.fragment.pulllistview != null) {
             this.fragment.pulllistview.onRefreshComplete();
         }

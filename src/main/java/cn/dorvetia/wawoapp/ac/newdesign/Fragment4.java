@@ -43,13 +43,13 @@ public class Fragment4 extends BaseFragment implements PullToRefreshBase.OnRefre
 	private RequestHandle requestHandle;
 
 	@Override
-	protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fr_4, container, false);
 		return view;
 	}
 
 	@Override
-	protected void initView() {
+	protected void initViews() {
 		adapter = new ProjectItemAdpter(activity);
 
 		pulllistview.setOnRefreshListener(this);
@@ -80,7 +80,7 @@ public class Fragment4 extends BaseFragment implements PullToRefreshBase.OnRefre
 		invo.setSid(CashTools.getInstance(activity).getSid());
 		invo.getProduct_type().add(7);
 
-		requestHandle = HttpUtil.getInstance().sendRequest(true, activity,
+		requestHandle = HttpUtil.getInstance().postJson(true, activity,
 				"https://app.campus.example/center/api/rest/content/getCurriculumList?source=android", invo,
 				new Fragment4$2(this, invo, refresh));
 	}
@@ -88,8 +88,8 @@ public class Fragment4 extends BaseFragment implements PullToRefreshBase.OnRefre
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// Drops any request still running, so an older response cannot land after the new one.
-		HttpUtil.cancel(requestHandle);
-		if (!destroyed) {
+		HttpUtil.cancelRequest(requestHandle);
+		if (!stopped) {
 			loadProjects(false);
 		} else {
 			pulllistview.onRefreshComplete();
@@ -98,8 +98,8 @@ public class Fragment4 extends BaseFragment implements PullToRefreshBase.OnRefre
 
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-		HttpUtil.cancel(requestHandle);
-		if (!destroyed) {
+		HttpUtil.cancelRequest(requestHandle);
+		if (!stopped) {
 			loadProjects(true);
 		} else {
 			pulllistview.onRefreshComplete();
@@ -117,7 +117,7 @@ public class Fragment4 extends BaseFragment implements PullToRefreshBase.OnRefre
 			pulllistview.setMode(PullToRefreshBase.Mode.BOTH);
 		} else {
 			if (showTip)
-				showToast("没有更多啦!!!");
+				showMessage("没有更多啦!!!");
 			pulllistview.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 		}
 	}
@@ -127,7 +127,7 @@ public class Fragment4 extends BaseFragment implements PullToRefreshBase.OnRefre
 		super.onStop();
 		// Closes the refresh indicator and cancels the pending request when the fragment stops.
 		pulllistview.onRefreshComplete();
-		HttpUtil.cancel(requestHandle);
+		HttpUtil.cancelRequest(requestHandle);
 	}
 
 	public int getScrollOffset() {

@@ -13,11 +13,11 @@ class Fragment5$2$1 extends JsonReqHandler<UserSidVo> {
     }
 
     @Override
-    public void onError(UserSidVo data, CException e) {
+    public void handleFailure(UserSidVo data, CException e) {
 
     }
 
     @Override
-    public void onSuccess(UserSidVo data, String context) {
+    public void handleSuccess(UserSidVo data, String context) {
     }
 }

@@ -18,7 +18,7 @@ class Fragment5$2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        WawoApp.getInstance().getUserDao().deleteAll(UserEntity.class);
+        WawoApp.getInstance().getUserDao().dropTable(UserEntity.class);
         Intent logo = new Intent("cn.dorvetia.wawoapp.app.data.change");
         logo.putExtra("APP_DATA_CHANGE_KEY", "LOGIN_STATUE_CHANGE");
         logo.setPackage(fragment.activity.getPackageName());

@@ -173,11 +173,11 @@ public class Fragment5 extends BaseFragment {
 	private void refreshUserInfo() {
 		UserEntity user = activity.getCurrentUser();
 		if (user != null) {
-			ImageDisplayTools.display(user.getSm_pic(), user_image, R.drawable.defalt_header_icon);
+			ImageDisplayTools.displayWithPlaceholder(user.getSm_pic(), user_image, R.drawable.defalt_header_icon);
 			user_name.setText(StringUtils.isBlank(user.getNickName()) ? "未设置" : user.getNickName());
 			login_out_button.setVisibility(View.VISIBLE);
 		} else {
-			ImageDisplayTools.display("", user_image, R.drawable.defalt_header_icon);
+			ImageDisplayTools.displayWithPlaceholder("", user_image, R.drawable.defalt_header_icon);
 			user_name.setText("登录");
 			login_out_button.setVisibility(View.INVISIBLE);
 			user_scrores.setText("");

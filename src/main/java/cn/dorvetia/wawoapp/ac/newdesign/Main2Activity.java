@@ -120,7 +120,7 @@ public class Main2Activity extends BaseActivity{
     }
 
     private void fetchInitData(final Intent intent,final boolean needSetupTabs) {
-        final InitVo initVo = new InitVo(VesionTools.getVersion(this));
+        final InitVo initVo = new InitVo(VesionTools.getVersionCode(this));
         showNonCancelableLoadingDialog("初始化数据...",
                 HttpUtil.getInstance().postJson(false, this, "http://api-server.example:8082/app_center/api/rest/client/init?source=android", initVo, new JsonReqHandler<InitVo>(
                         initVo) {

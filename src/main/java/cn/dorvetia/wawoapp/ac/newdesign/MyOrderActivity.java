@@ -28,8 +28,8 @@ public class MyOrderActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        MCache.remove("KEY_ORDER_ALL_ITEM");
-        MCache.remove("KEY_ORDER_NEED_PAY_ITEM");
-        MCache.remove("KEY_ORDER_NOT_USED_ITEM");
+        MCache.remove("KEY_ORDER_ALL_ITEM" + "MyOrderAllFragment");
+        MCache.remove("KEY_ORDER_ALL_ITEM" + "MyOrderWaitPayFragment");
+        MCache.remove("KEY_ORDER_ALL_ITEM" + "MyOrderWaitUsedFragment");
     }
 }

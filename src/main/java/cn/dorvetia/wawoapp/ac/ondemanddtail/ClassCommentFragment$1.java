@@ -20,7 +20,7 @@ class ClassCommentFragment$1 extends JsonReqHandler<GetCommentsVo> {
     }
 
     @Override
-    public void onSuccess19(GetCommentsVo t, String data) {
+    public void handleSuccess(GetCommentsVo t, String data) {
         fragment.pulllistview.onRefreshComplete();
         ResponseVo vo = Json.fromJson(data, ResponseVo.class);
         if (vo != null) {
@@ -45,7 +45,7 @@ class ClassCommentFragment$1 extends JsonReqHandler<GetCommentsVo> {
     }
 
     @Override
-    public void onFailure13(GetCommentsVo t, CException exception) {
+    public void handleFailure(GetCommentsVo t, CException exception) {
         fragment.showMessage(exception.getMessage());
         fragment.pulllistview.onRefreshComplete();
     }

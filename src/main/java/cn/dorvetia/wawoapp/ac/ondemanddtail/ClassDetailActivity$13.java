@@ -15,7 +15,7 @@ class ClassDetailActivity$13 extends JsonReqHandler<FavoriteVo> {
   }
 
   @Override
-  public void onSuccess(FavoriteVo t, String result) {
+  public void handleSuccess(FavoriteVo t, String result) {
     activity.dismissLoadingDialog();
     ResponseVo resp = Json.fromJson(result, ResponseVo.class);
     if( resp != null ) {
@@ -29,7 +29,7 @@ class ClassDetailActivity$13 extends JsonReqHandler<FavoriteVo> {
   }
 
   @Override
-  public void onFailure(FavoriteVo t, CException error) {
+  public void handleFailure(FavoriteVo t, CException error) {
     activity.dismissLoadingDialog();
     activity.showToast(error.getMessage());
   }

@@ -19,7 +19,7 @@ class ClassDetailActivity$2 extends JsonReqHandler<IdAndSid> {
   }
 
   @Override
-  public void onSuccess(IdAndSid t, String result) {
+  public void handleSuccess(IdAndSid t, String result) {
     ResponseVo resp = Json.fromJson(result, ResponseVo.class);
     if( resp == null ) {
       activity.dismissLoadingDialog();
@@ -45,7 +45,7 @@ class ClassDetailActivity$2 extends JsonReqHandler<IdAndSid> {
   }
 
   @Override
-  public void onFailure(IdAndSid t, CException error) {
+  public void handleFailure(IdAndSid t, CException error) {
     activity.dismissLoadingDialog();
     activity.showToast(error.getMessage());
 

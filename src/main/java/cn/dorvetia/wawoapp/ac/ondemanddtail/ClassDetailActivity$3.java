@@ -18,7 +18,7 @@ class ClassDetailActivity$3 extends JsonReqHandler<GetFavoriteStatusVo> {
   }
 
   @Override
-  public void onSuccess(GetFavoriteStatusVo t, String result) {
+  public void handleSuccess(GetFavoriteStatusVo t, String result) {
     activity.dismissLoadingDialog();
     ResponseVo resp = Json.fromJson(result, ResponseVo.class);
     if( resp != null ) {
@@ -40,7 +40,7 @@ class ClassDetailActivity$3 extends JsonReqHandler<GetFavoriteStatusVo> {
   }
 
   @Override
-  public void onFailure(GetFavoriteStatusVo t, CException error) {
+  public void handleFailure(GetFavoriteStatusVo t, CException error) {
     activity.dismissLoadingDialog();
     activity.updateFavoriteIcon();
     activity.showToast(error.getMessage());

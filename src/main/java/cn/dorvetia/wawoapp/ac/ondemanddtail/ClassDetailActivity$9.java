@@ -60,7 +60,7 @@ class ClassDetailActivity$9 extends GestureDetector.SimpleOnGestureListener {
             activity.volume = activity.maxVolume;
           } else {
             activity.light_voice_image_view.setImageResource(R.drawable.voice_icon);
-            activity.light_voice_text_view.setText(DFTools.formatNumber((double)activity.volume / (double)activity.maxVolume * 100) + "%");
+            activity.light_voice_text_view.setText(DFTools.formatInteger((double)activity.volume / (double)activity.maxVolume * 100) + "%");
             activity.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, activity.volume, AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE);
           }
 
@@ -80,7 +80,7 @@ class ClassDetailActivity$9 extends GestureDetector.SimpleOnGestureListener {
         }
 
         activity.light_voice_image_view.setImageResource(R.drawable.light_icon);
-        activity.light_voice_text_view.setText(DFTools.formatNumber((double)activity.brightness / 255 * 100) + "%");
+        activity.light_voice_text_view.setText(DFTools.formatInteger((double)activity.brightness / 255 * 100) + "%");
         SystemUtils.setScreenBrightness(activity.brightness, activity);
       }
     } else {

@@ -227,7 +227,7 @@ public class ClassDetailActivity extends BaseActivity {
 			//初始化子页面
 			initViewPager();
 			
-			VitamioChecker.check(this, new ClassDetailActivity$1(this));
+			VitamioChecker.checkVitamio(this, new ClassDetailActivity$1(this));
 			
 			initAudio();
 			
@@ -370,7 +370,7 @@ public class ClassDetailActivity extends BaseActivity {
 			
 			videoview.setBackgroundColor(Color.BLACK);
 			
-			videoview.setVideoURI(VideoCashFileUtil.getVideoUri(activity, url, false));
+			videoview.setVideoURI(VideoCashFileUtil.resolveVideoUri(activity, url, false));
 			videoview.requestFocus();
 			result = true;
 			
@@ -475,7 +475,7 @@ public class ClassDetailActivity extends BaseActivity {
 	}
 	
 	String formatTime(long position, long duration) {
-		return DateTimeTool.formatSeconds(position / 1000) + "/" + DateTimeTool.formatSeconds(duration / 1000);
+		return DateTimeTool.formatDuration(position / 1000) + "/" + DateTimeTool.formatDuration(duration / 1000);
 	}
 
 	public void toggleControls(){
@@ -522,7 +522,7 @@ public class ClassDetailActivity extends BaseActivity {
 			scale_frame_layout.setFullScreen(false);
 			full_screen_button.setImageResource(R.drawable.full_screen);
 			
-			ViewUtils.setFullScreen(activity, false);
+			ViewUtils.setWindowFullScreen(activity, false);
 			activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 			
 			fullScreen = false;
@@ -539,7 +539,7 @@ public class ClassDetailActivity extends BaseActivity {
 			
 			ViewHelper.setTranslationY(full_screen_title_bar_layout, 0);
 			
-			ViewUtils.setFullScreen(activity, true);
+			ViewUtils.setWindowFullScreen(activity, true);
 			scale_frame_layout.setFullScreen(true);
 			activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 			
@@ -600,7 +600,7 @@ public class ClassDetailActivity extends BaseActivity {
 		fragments.add(commentFragment);
 		
 		MyOnPageChangeListener listener = new MyOnPageChangeListener();
-		view_pager.a(listener);
+		view_pager.addOnPageChangeListener(listener);
 
 		view_pager.setAdapter(new WawoFragmentPagerAdapter(getSupportFragmentManager(), fragments));
 		view_pager.setCurrentItem(currentPage);

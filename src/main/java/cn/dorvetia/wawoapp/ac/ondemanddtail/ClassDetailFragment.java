@@ -146,9 +146,9 @@ public class ClassDetailFragment extends BaseFragment
 			return;
 		}
 		
-		StringBuilder sb = new StringBuilder(AessetTools.readAsset(activity, "info_html_start.txt"));
+		StringBuilder sb = new StringBuilder(AessetTools.readAssetFile(activity, "info_html_start.txt"));
 		String descString = classDetail.getProduct().getDesc();
-		sb.append((StringUtils.isBlank(descString) ? "" : descString)).append(AessetTools.readAsset(activity, "info_html_end.txt"));
+		sb.append((StringUtils.isBlank(descString) ? "" : descString)).append(AessetTools.readAssetFile(activity, "info_html_end.txt"));
 		slwebview.loadData(sb.toString(), "text/html; charset=UTF-8", null);
 		
 		List<TeacherVo> teacherVos = classDetail.getTeacher();

@@ -22,7 +22,7 @@ class ClassIndexFragment$1 extends JsonReqHandler<GetChapterByCurriculumIdVo> {
     }
 
     @Override
-    public void handleResponse(GetChapterByCurriculumIdVo req, String response) {
+    public void handleSuccess(GetChapterByCurriculumIdVo req, String response) {
         fragment.hideLoadDialog();
         ResponseVo vo = Json.fromJson(response, ResponseVo.class);
         if(vo != null) {
@@ -54,7 +54,7 @@ class ClassIndexFragment$1 extends JsonReqHandler<GetChapterByCurriculumIdVo> {
     }
 
     @Override
-    public void handleError(GetChapterByCurriculumIdVo req, CException exception) {
+    public void handleFailure(GetChapterByCurriculumIdVo req, CException exception) {
         fragment.hideLoadDialog();
         fragment.loading_text_view.setText(exception.getMessage());
     }

@@ -16,7 +16,7 @@ class SpecialDetailActivity$1 extends JsonReqHandler<GetSpecialByIdVo> {
     }
 
     @Override
-    public void handleResponse(GetSpecialByIdVo req, String response) {
+    public void handleSuccess(GetSpecialByIdVo req, String response) {
         activity.dismissLoadingDialog();
         ResponseVo vo = Json.fromJson(response, ResponseVo.class);
         if(vo != null) {
@@ -29,7 +29,7 @@ class SpecialDetailActivity$1 extends JsonReqHandler<GetSpecialByIdVo> {
     }
 
     @Override
-    public void handleError(GetSpecialByIdVo req, CException exception) {
+    public void handleFailure(GetSpecialByIdVo req, CException exception) {
         activity.dismissLoadingDialog();
         activity.showToast(exception.getMessage());
     }

@@ -134,7 +134,7 @@ public class SpecialDetailActivity extends BaseActivity {
         arrayList.add(teacherFragment);
         MyOnPageChangeListener myOnPageChangeListener = new MyOnPageChangeListener();
         //设置ViewPager滑动监听
-        view_pager.a(myOnPageChangeListener);
+        view_pager.addOnPageChangeListener(myOnPageChangeListener);
         view_pager.setAdapter(new WawoFragmentPagerAdapter(getSupportFragmentManager(), arrayList));
         view_pager.setCurrentItem(currentPage);
         //手动调用滑动监听器初始化指示器

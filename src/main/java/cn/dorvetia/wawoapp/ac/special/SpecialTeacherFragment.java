@@ -79,7 +79,7 @@ public class SpecialTeacherFragment extends BaseFragment{
 		
 		HttpUtil.getInstance().postJson(true,activity,"http://edu.example:8082/app_center/api/rest/content/getTeachersBySpecialId?source=android", specialDetailInfoVo,new JsonReqHandler<GetTeachersBySpecialIdVo>(specialDetailInfoVo){
 			@Override
-			public void handleResponse(GetTeachersBySpecialIdVo request,String json) {
+			public void handleSuccess(GetTeachersBySpecialIdVo request,String json) {
 				if(!stopped){
 					ResponseVo response=Json.fromJson(json, ResponseVo.class);
 					if(response!=null){
@@ -95,7 +95,7 @@ public class SpecialTeacherFragment extends BaseFragment{
 				}
 			}
 			@Override
-			public void handleError(GetTeachersBySpecialIdVo request,CException ex) {
+			public void handleFailure(GetTeachersBySpecialIdVo request,CException ex) {
 				loading_text_view.setVisibility(View.VISIBLE);
 				loading_text_view.setText(ex.getMessage());
 			}

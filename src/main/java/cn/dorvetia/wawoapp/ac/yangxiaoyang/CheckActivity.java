@@ -172,7 +172,7 @@ public class CheckActivity extends BaseActivity{
 		
 		requestHandle=HttpUtil.getInstance().postJson(true, this, "http://edu.example:8082/app_center/api/rest/order/queryPay?source=android", vo,new JsonReqHandler<QueryPayVo>(vo){
 			@Override
-			public void handleResponse(QueryPayVo request,
+			public void handleSuccess(QueryPayVo request,
 					String json) {
 				//remove dialog
 				CheckActivity.this.dismissLoadingDialog();
@@ -187,13 +187,13 @@ public class CheckActivity extends BaseActivity{
 						QueryPayResultVo data=Json.fromJson(vo2.getData(), QueryPayResultVo.class);
 						showPayResult(data);
 					}else{
-						handleError(request, new CException(vo2.getMessage()));
+						handleFailure(request, new CException(vo2.getMessage()));
 					}
 				}
 			}
 			
 			@Override
-			public void handleError(QueryPayVo request, CException ex) {
+			public void handleFailure(QueryPayVo request, CException ex) {
 				CheckActivity.this.dismissLoadingDialog();
 				showToast(ex.getMessage());
 			}
@@ -262,7 +262,7 @@ public class CheckActivity extends BaseActivity{
 		
 		requestHandle=HttpUtil.getInstance().postJson(true, this, "http://edu.example:8082/app_center/api/rest/order/placeOrder?source=android", vo,new JsonReqHandler<PlaceOrderVo>(vo){
 			@Override
-			public void handleResponse(PlaceOrderVo request,
+			public void handleSuccess(PlaceOrderVo request,
 					String json) {
 				//remove dialog
 				CheckActivity.this.dismissLoadingDialog();
@@ -297,13 +297,13 @@ public class CheckActivity extends BaseActivity{
 							startAlipay(order);
 						}
 					}else{
-						handleError(request, new CException(vo2.getMessage()));
+						handleFailure(request, new CException(vo2.getMessage()));
 					}
 				}
 			}
 			
 			@Override
-			public void handleError(PlaceOrderVo request, CException ex) {
+			public void handleFailure(PlaceOrderVo request, CException ex) {
 				CheckActivity.this.dismissLoadingDialog();
 				showToast(ex.getMessage());
 			}

@@ -21,7 +21,7 @@ class ClassMainFragment$2 extends JsonReqHandler<ColumnByIdVo>
   }
 
   @Override
-  public void onFailure(ColumnByIdVo vo, CException ex)
+  public void handleFailure(ColumnByIdVo vo, CException ex)
   {
     this.fragment.loadingCount--;
     this.fragment.banner_layout.setLoadingVisible(false);
@@ -31,7 +31,7 @@ class ClassMainFragment$2 extends JsonReqHandler<ColumnByIdVo>
   }
 
   @Override
-  public void onSuccess(ColumnByIdVo outObj, String result)
+  public void handleSuccess(ColumnByIdVo outObj, String result)
   {
     this.fragment.loadingCount--;
     this.fragment.banner_layout.setLoadingVisible(false);

@@ -25,14 +25,14 @@ class ClassMainFragment$4 extends JsonReqHandler<ColumnByIdVo>
   }
 
   @Override
-  public void onFailure(ColumnByIdVo outObj, CException ex)
+  public void handleFailure(ColumnByIdVo outObj, CException ex)
   {
     loadingView.setVisibility(8);
     this.fragment.showMessage(ex.getMessage());
   }
 
   @Override
-  public void onSuccess(ColumnByIdVo outObj, String result)
+  public void handleSuccess(ColumnByIdVo outObj, String result)
   {
     loadingView.setVisibility(8);
     ResponseVo res = Json.fromJson(result, ResponseVo.class);
@@ -50,7 +50,7 @@ class ClassMainFragment$4 extends JsonReqHandler<ColumnByIdVo>
       }
       else
       {
-        onFailure(outObj, new CException(res.getMessage()));
+        handleFailure(outObj, new CException(res.getMessage()));
       }
 
       if (!"000000".equals(res.getCode()))

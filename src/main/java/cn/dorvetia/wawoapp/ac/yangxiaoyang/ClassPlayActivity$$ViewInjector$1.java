@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Forwards a click to fullScreenButtonClick; ButterKnife's debouncing drops rapid repeat clicks.
+ * Forwards a click to toggleFullScreen; ButterKnife's debouncing drops rapid repeat clicks.
  */
 final class ClassPlayActivity$$ViewInjector$1 extends DebouncingOnClickListener {
     final ClassPlayActivity target;
@@ -16,6 +16,6 @@ final class ClassPlayActivity$$ViewInjector$1 extends DebouncingOnClickListener 
 
     @Override
     public void doClick(View view) {
-        this.target.fullScreenButtonClick();
+        this.target.toggleFullScreen();
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Forwards a click on middle_play_button to controlPlayButtonClick, the handler shared with
+ * Forwards a click on middle_play_button to togglePlayback, the handler shared with
  * control_play_button.
  */
 final class ClassPlayActivity$$ViewInjector$2 extends DebouncingOnClickListener {
@@ -17,6 +17,6 @@ final class ClassPlayActivity$$ViewInjector$2 extends DebouncingOnClickListener 
 
     @Override
     public void doClick(View view) {
-        this.target.controlPlayButtonClick();
+        this.target.togglePlayback();
     }
 }

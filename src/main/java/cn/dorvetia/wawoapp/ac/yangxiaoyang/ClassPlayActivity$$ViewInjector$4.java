@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Forwards a click on add_car_button to addCarButtonClick, debounced against rapid repeats by
+ * Forwards a click on add_car_button to onAddCartClick, debounced against rapid repeats by
  * ButterKnife.
  */
 final class ClassPlayActivity$$ViewInjector$4 extends DebouncingOnClickListener {
@@ -17,6 +17,6 @@ final class ClassPlayActivity$$ViewInjector$4 extends DebouncingOnClickListener 
 
     @Override
     public void doClick(View view) {
-        this.target.addCarButtonClick();
+        this.target.onAddCartClick();
     }
 }

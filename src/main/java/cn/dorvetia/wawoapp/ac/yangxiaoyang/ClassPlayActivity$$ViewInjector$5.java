@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Forwards a click on teacher_layout_click_view to teahcerLayoutClick; that view has no bound
+ * Forwards a click on teacher_layout to openTeacherDetail; that view has no bound
  * field.
  */
 final class ClassPlayActivity$$ViewInjector$5 extends DebouncingOnClickListener {
@@ -17,6 +17,6 @@ final class ClassPlayActivity$$ViewInjector$5 extends DebouncingOnClickListener 
 
     @Override
     public void doClick(View view) {
-        this.target.teahcerLayoutClick();
+        this.target.openTeacherDetail();
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Forwards a click on full_title_return_button to fullTitleReturnButtonClick; that view has no
+ * Forwards a click on back_button to onBackClick; that view has no
  * bound field.
  */
 final class ClassPlayActivity$$ViewInjector$6 extends DebouncingOnClickListener {
@@ -17,6 +17,6 @@ final class ClassPlayActivity$$ViewInjector$6 extends DebouncingOnClickListener 
 
     @Override
     public void doClick(View view) {
-        this.target.fullTitleReturnButtonClick();
+        this.target.onBackClick();
     }
 }

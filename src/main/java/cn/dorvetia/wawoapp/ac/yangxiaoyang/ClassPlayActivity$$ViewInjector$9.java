@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Forwards a click on comment_layout to commentOnClick, passing the clicked view as the argument.
+ * Forwards a click on comment_count_layout to commentOnClick, passing the clicked view as the argument.
  */
 final class ClassPlayActivity$$ViewInjector$9 extends DebouncingOnClickListener {
     final ClassPlayActivity target;

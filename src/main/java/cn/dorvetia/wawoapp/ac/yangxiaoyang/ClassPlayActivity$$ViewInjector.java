@@ -34,7 +34,7 @@ public class ClassPlayActivity$$ViewInjector {
         target.scale_frame_layout = (ScaleFramLayout) finder.findRequiredView(source, R.id.scale_frame_layout, "field 'scale_frame_layout'");
         // The same View becomes both a field and a click target. The local variable is reused for
         // every view that needs both.
-        View view = finder.findRequiredView(source, R.id.full_screen_button, "field 'full_screen_button' and method 'fullScreenButtonClick'");
+        View view = finder.findRequiredView(source, R.id.full_screen_button, "field 'full_screen_button' and method 'toggleFullScreen'");
         target.full_screen_button = (ImageButton) view;
         view.setOnClickListener(new ClassPlayActivity$$ViewInjector$1(target));
         target.full_screen_title_bar_layout = finder.findRequiredView(source, R.id.full_screen_title_bar_layout, "field 'full_screen_title_bar_layout'");
@@ -48,11 +48,11 @@ public class ClassPlayActivity$$ViewInjector {
         target.time_view = (TextView) finder.findRequiredView(source, R.id.time_view, "field 'time_view'");
         target.control_bar_layout = finder.findRequiredView(source, R.id.control_bar_layout, "field 'control_bar_layout'");
         // middle_play_button and control_play_button each get their own listener instance, but
-        // both end in controlPlayButtonClick, so the two buttons behave identically.
-        view = finder.findRequiredView(source, R.id.middle_play_button, "field 'middle_play_button' and method 'controlPlayButtonClick'");
+        // both end in togglePlayback, so the two buttons behave identically.
+        view = finder.findRequiredView(source, R.id.middle_play_button, "field 'middle_play_button' and method 'togglePlayback'");
         target.middle_play_button = view;
         view.setOnClickListener(new ClassPlayActivity$$ViewInjector$2(target));
-        view = finder.findRequiredView(source, R.id.control_play_button, "field 'control_play_button' and method 'controlPlayButtonClick'");
+        view = finder.findRequiredView(source, R.id.control_play_button, "field 'control_play_button' and method 'togglePlayback'");
         target.control_play_button = (ImageButton) view;
         view.setOnClickListener(new ClassPlayActivity$$ViewInjector$3(target));
         target.temp_image_view = (ImageView) finder.findRequiredView(source, R.id.temp_image_view, "field 'temp_image_view'");
@@ -81,18 +81,18 @@ public class ClassPlayActivity$$ViewInjector {
         target.class_like_number_text = (TextView) finder.findRequiredView(source, R.id.class_like_number_text, "field 'class_like_number_text'");
         target.comment_count_number = (TextView) finder.findRequiredView(source, R.id.comment_count_number, "field 'comment_count_number'");
         target.zan_number_text = (TextView) finder.findRequiredView(source, R.id.zan_number_text, "field 'zan_number_text'");
-        view = finder.findRequiredView(source, R.id.add_car_button, "field 'add_car_button' and method 'addCarButtonClick'");
+        view = finder.findRequiredView(source, R.id.add_car_button, "field 'add_car_button' and method 'onAddCartClick'");
         target.add_car_button = (Button) view;
         view.setOnClickListener(new ClassPlayActivity$$ViewInjector$4(target));
         target.price_text = (TextView) finder.findRequiredView(source, R.id.price_text, "field 'price_text'");
         target.buy_class_layout = finder.findRequiredView(source, R.id.buy_class_layout, "field 'buy_class_layout'");
         // These five views get a listener but no field. reset does not touch them, and their
         // listeners keep referring to target.
-        finder.findRequiredView(source, R.id.teacher_layout_click_view, "method 'teahcerLayoutClick'").setOnClickListener(new ClassPlayActivity$$ViewInjector$5(target));
-        finder.findRequiredView(source, R.id.full_title_return_button, "method 'fullTitleReturnButtonClick'").setOnClickListener(new ClassPlayActivity$$ViewInjector$6(target));
+        finder.findRequiredView(source, R.id.teacher_layout, "method 'openTeacherDetail'").setOnClickListener(new ClassPlayActivity$$ViewInjector$5(target));
+        finder.findRequiredView(source, R.id.back_button, "method 'onBackClick'").setOnClickListener(new ClassPlayActivity$$ViewInjector$6(target));
         finder.findRequiredView(source, R.id.like_layout, "method 'lickLayoutClick'").setOnClickListener(new ClassPlayActivity$$ViewInjector$7(target));
         finder.findRequiredView(source, R.id.zan_layout, "method 'zanLayoutOnClick'").setOnClickListener(new ClassPlayActivity$$ViewInjector$8(target));
-        finder.findRequiredView(source, R.id.comment_layout, "method 'commentOnClick'").setOnClickListener(new ClassPlayActivity$$ViewInjector$9(target));
+        finder.findRequiredView(source, R.id.comment_count_layout, "method 'commentOnClick'").setOnClickListener(new ClassPlayActivity$$ViewInjector$9(target));
     }
 
     /**

@@ -24,7 +24,7 @@ class ClassPlayActivity$7 implements MediaPlayer.OnErrorListener {
             if (activity.tipDialog == null) {
                 activity.tipDialog = new TipDialog(activity.activity);
             }
-            activity.tipDialog.show("对不起，播放出现异常");
+            activity.tipDialog.showMessage("对不起，播放出现异常");
         }
         // Returning true marks the error as handled by this listener.
         return true;

@@ -342,7 +342,7 @@ public class ClassPlayActivity extends BaseActivity implements ShareDialog.Share
 
 
         //检测 vitamio 并初始化播放器监听
-         VitamioChecker.check(this, new VitamioChecker.ICheckEvent() {
+         VitamioChecker.checkVitamio(this, new VitamioChecker.ICheckEvent() {
             @Override
             public void checkResult(boolean ok) {
                 if(ok){
@@ -705,7 +705,7 @@ public class ClassPlayActivity extends BaseActivity implements ShareDialog.Share
     //格式化要播放的时间
     private  String formatTimeRange(long  start,  long end){
 
-        return DateTimeTool.formatSeconds(start / 1000)+ "/" + DateTimeTool.formatSeconds(end / 1000);
+        return DateTimeTool.formatDuration(start / 1000)+ "/" + DateTimeTool.formatDuration(end / 1000);
     }
 
     /**
@@ -934,7 +934,7 @@ public class ClassPlayActivity extends BaseActivity implements ShareDialog.Share
 
         videoview.setBackgroundColor(Color.BLACK);
 
-       Uri uri = VideoCashFileUtil.getVideoUri(activity, videoUrl, false);
+       Uri uri = VideoCashFileUtil.resolveVideoUri(activity, videoUrl, false);
        videoview.setVideoURI(uri);
        videoview.requestFocus();
 

@@ -133,7 +133,7 @@ public class LiveListAcitvity extends BaseActivity implements PullToRefreshBase.
         classChapterVo.setId(columnId);
         requestHandle = HttpUtil.getInstance().postJson(true, activity, "http://api.example:8082/app_center/api/rest/content/getColumnById?source=android", classChapterVo, new JsonReqHandler<ColumnByIdVo>(classChapterVo) {
             @Override
-            public void onResponse(ColumnByIdVo requestVo, String resObj) {
+            public void handleSuccess(ColumnByIdVo requestVo, String resObj) {
                 if(pulllistview != null) {
                     pulllistview.onRefreshComplete();
                 }
@@ -158,7 +158,7 @@ public class LiveListAcitvity extends BaseActivity implements PullToRefreshBase.
             }
 
             @Override
-            public void onFailure(ColumnByIdVo requestVo, CException exp) {
+            public void handleFailure(ColumnByIdVo requestVo, CException exp) {
                 showToast(exp.getMessage());
                 if(pulllistview != null) {
                     pulllistview.onRefreshComplete();

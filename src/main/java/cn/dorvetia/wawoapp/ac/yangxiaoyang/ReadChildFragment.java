@@ -169,7 +169,7 @@ public class ReadChildFragment extends BaseFragment implements OnRefreshListener
                 new JsonReqHandler<ColumnByIdVo>(vo) {
 
                     @Override
-                    public void onRequestSuccess(ColumnByIdVo c, String body) {
+                    public void handleSuccess(ColumnByIdVo c, String body) {
                         // The raw body is saved on every success, before it is parsed.
                         TextFileUtils.writeTextFile(activity, body, "read.js");
                         // The indicator is ended first so it also stops when the code is not a
@@ -207,7 +207,7 @@ public class ReadChildFragment extends BaseFragment implements OnRefreshListener
                     }
 
                     @Override
-                    public void onRequestFailure(ColumnByIdVo c, CException e) {
+                    public void handleFailure(ColumnByIdVo c, CException e) {
                         showMessage(e.getMessage());
                         if (pulllistview != null) {
                             pulllistview.onRefreshComplete();

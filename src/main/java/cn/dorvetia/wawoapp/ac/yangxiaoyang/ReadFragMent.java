@@ -71,7 +71,7 @@ public class ReadFragMent extends BaseFragment {
         }
         my_indicator.setItems(tabs, 0);
         MyOnPageChangeListener myChangeListener = new MyOnPageChangeListener();
-        view_pager.a(myChangeListener);
+        view_pager.addOnPageChangeListener(myChangeListener);
         view_pager.setAdapter(new ReadChildFragmentPagerAdapter(activity.getSupportFragmentManager(), beans));
         // Tapping a tab moves the pager. Pager changes come back through MyOnPageChangeListener,
         // keeping both in step.
@@ -90,16 +90,16 @@ public class ReadFragMent extends BaseFragment {
     public class MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
 
         @Override
-        public void b(int value) {
+        public void onPageScrollStateChanged(int value) {
         }
 
         @Override
-        public void a(final int position, final float positionOffset, final int positionOffsetPixels) {
+        public void onPageScrolled(final int position, final float positionOffset, final int positionOffsetPixels) {
             my_indicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
         }
 
         @Override
-        public void a(final int position) {
+        public void onPageSelected(final int position) {
             my_indicator.setSelectedItem(position);
         }
     }

@@ -280,7 +280,7 @@ public class ShoppingCarActivity extends BaseActivity implements PullToRefreshBa
 				new JsonReqHandler<OutSidVo>(reqVo)
 				{
 					@Override
-					public void onSuccess(OutSidVo reqvo, String json)
+					public void handleSuccess(OutSidVo reqvo, String json)
 					{
 						TextFileUtils.writeTextFile(activity, json, "购物车.js");
 						if (pulllistview != null)
@@ -305,7 +305,7 @@ public class ShoppingCarActivity extends BaseActivity implements PullToRefreshBa
 					}
 
 					@Override
-					public void onFailure(OutSidVo reqvo, CException e)
+					public void handleFailure(OutSidVo reqvo, CException e)
 					{
 						showToast(e.getMessage());
 						if (pulllistview != null)
@@ -368,7 +368,7 @@ public class ShoppingCarActivity extends BaseActivity implements PullToRefreshBa
 				new JsonReqHandler<CartDelVo>(reqVo)
 				{
 					@Override
-					public void onSuccess(CartDelVo reqvo, String json)
+					public void handleSuccess(CartDelVo reqvo, String json)
 					{
 						dismissLoadingDialog();
 						view.setEnabled(true);
@@ -391,7 +391,7 @@ public class ShoppingCarActivity extends BaseActivity implements PullToRefreshBa
 					}
 
 					@Override
-					public void onFailure(CartDelVo reqvo, CException e)
+					public void handleFailure(CartDelVo reqvo, CException e)
 					{
 						dismissLoadingDialog();
 						showToast(e.getMessage());

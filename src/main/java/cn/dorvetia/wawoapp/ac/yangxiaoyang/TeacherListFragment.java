@@ -104,7 +104,7 @@ public class TeacherListFragment extends BaseFragment
 				vo,
 				new JsonReqHandler<GetTeacherListVo>(vo) {
 					@Override
-					public void onSuccess(GetTeacherListVo request, String responseString) {
+					public void handleSuccess(GetTeacherListVo request, String responseString) {
 						if (pulllistview != null)
 							pulllistview.onRefreshComplete();
 						ResponseVo data = Json.fromJson(responseString, ResponseVo.class);
@@ -129,7 +129,7 @@ public class TeacherListFragment extends BaseFragment
 					}
 
 					@Override
-					public void onFailure(GetTeacherListVo request, CException e) {
+					public void handleFailure(GetTeacherListVo request, CException e) {
 						showMessage(e.getMessage());
 						if (pulllistview != null)
 							pulllistview.onRefreshComplete();

@@ -10,7 +10,7 @@ import java.util.List;
 public class SearchDaoImpl extends BaseDaoImpl<SearchEntity> implements SearchDao {
 
     @Override
-    public List<SearchEntity> listRecentSearches() {
+    public List<SearchEntity> getAllSearches() {
         Selector selector = Selector.from(SearchEntity.class);
         // The second argument true orders descending, so the newest search_time comes first.
         selector.orderBy("search_time", true);

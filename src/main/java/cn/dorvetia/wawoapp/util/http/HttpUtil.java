@@ -13,6 +13,7 @@ import cn.dorvetia.wawoapp.util.DateTimeTool;
 import cn.dorvetia.wawoapp.util.Json;
 import cn.dorvetia.wawoapp.util.LogUtils;
 
+import com.alibaba.fastjson.JSON;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestHandle;
 import com.loopj.android.http.RequestParams;
@@ -21,6 +22,8 @@ import com.loopj.android.http.ResponseHandlerInterface;
 import java.io.File;
 import java.io.Serializable;
 import java.io.UnsupportedEncodingException;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Map.Entry;
@@ -86,6 +89,54 @@ public class HttpUtil extends AsyncHttpClient {
       bEntity = new ByteArrayEntity(json.getBytes("UTF-8"));
     }catch (UnsupportedEncodingException e) {}
     return post(context, url, buildHeaders(needSid?cashTools.getSid():"",signMes), bEntity, "application/json", handler);
+  }
+
+  /**
+   * postJson with a typed callback: the data of a "000000" answer converted to T goes to
+   * onSuccess, any other answer's message (or the network error) to onFailure.
+   */
+  public <T> RequestHandle postJson(boolean needSid, Context context, String url, Serializable obj, final IWawoCallback<T> callback) {
+    final Type type = dataTypeOf(callback);
+    return postJson(needSid, context, url, obj, new JsonReqHandler<Serializable>(obj) {
+      @SuppressWarnings("unchecked")
+      @Override
+      public void handleSuccess(Serializable data, String responseString) {
+        ResponseVo res = Json.fromJson(responseString, ResponseVo.class);
+        if (res == null) {
+          callback.onFailure("数据异常");
+          return;
+        }
+        if (!"000000".equals(res.getCode())) {
+          callback.onFailure(res.getMessage());
+          return;
+        }
+        T result;
+        try {
+          // IWawoCallback<Object>: the data text itself (it may be a plain string)
+          result = (T) (type == Object.class ? res.getData() : JSON.parseObject(res.getData(), type));
+        } catch (Exception e) {
+          LogUtils.error(e);
+          callback.onFailure("数据异常");
+          return;
+        }
+        callback.onSuccess(result);
+      }
+
+      @Override
+      public void handleFailure(Serializable data, CException e) {
+        callback.onFailure(e.getMessage());
+      }
+    });
+  }
+
+  /** T as written in the callback's class (new IWawoCallback<T>() {...}) */
+  private static Type dataTypeOf(IWawoCallback<?> callback) {
+    for (Type t : callback.getClass().getGenericInterfaces()) {
+      if (t instanceof ParameterizedType && ((ParameterizedType) t).getRawType() == IWawoCallback.class) {
+        return ((ParameterizedType) t).getActualTypeArguments()[0];
+      }
+    }
+    return Object.class;
   }
 
   /**

@@ -46,7 +46,7 @@ public abstract class JsonReqHandler<T> extends TextHttpResponseHandler {
       if(!StringUtils.equals("", jsonObject.getCode())&&!StringUtils.equals("", jsonObject.getCode())){
         this.handleSuccess(data, responseString);
       }else {
-        WawoApp.getInstance().getUserDao().deleteAll(UserEntity.class);
+        WawoApp.getInstance().getUserDao().dropTable(UserEntity.class);
         CashTools.getInstance(WawoApp.getInstance()).setSid("");
         this.handleFailure(data, new CException("登录已过期，请重新登录"));
         Intent intent = new Intent(WawoApp.getInstance(), LoginActivity.class);

@@ -66,7 +66,7 @@ public class MainMyOrderFragment extends BaseFragment {
 		fragmentList.add(waitUsedFragment);
 
 		MyOnPageChangeListener pageChangeListener = new MyOnPageChangeListener();
-		view_pager.a(pageChangeListener);
+		view_pager.addOnPageChangeListener(pageChangeListener);
 		view_pager.setAdapter(new WawoFragmentPagerAdapter(getChildFragmentManager(), fragmentList));
 		view_pager.setCurrentItem(currentIndex);
 		pageChangeListener.onPageSelected(currentIndex);

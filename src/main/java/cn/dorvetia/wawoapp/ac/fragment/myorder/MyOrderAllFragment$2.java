@@ -22,7 +22,7 @@ class MyOrderAllFragment$2 extends JsonReqHandler<GetOrderListVo> {
     }
 
     @Override
-    public void onSuccess14(GetOrderListVo jsonVo, String json) {
+    public void handleSuccess(GetOrderListVo jsonVo, String json) {
         TextFileUtils.writeTextFile(fragment.activity, json, "\u8ba2\u5355.js");
         if (fragment.pulllistview != null) {
             fragment.pulllistview.onRefreshComplete();
@@ -50,7 +50,7 @@ class MyOrderAllFragment$2 extends JsonReqHandler<GetOrderListVo> {
     }
 
     @Override
-    public void onFailure11(GetOrderListVo jsonVo, CException exception) {
+    public void handleFailure(GetOrderListVo jsonVo, CException exception) {
         fragment.showMessage(exception.getMessage());
         if (fragment.pulllistview != null) {
             fragment.pulllistview.onRefreshComplete();

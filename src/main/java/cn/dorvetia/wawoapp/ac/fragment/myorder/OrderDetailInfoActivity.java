@@ -204,14 +204,14 @@ public class OrderDetailInfoActivity extends BaseActivity {
     private void payOrder(final OrderInfoVo orderInfoVo) {
         WawoAlipay alipay = new WawoAlipay(this.activity, new WawoPayResult() {
             @Override
-            public void onSuccess(int payMethod) {
+            public void onPaySuccess(int payMethod) {
                 activity.showToast("支付成功");
                 orderInfoVo.setOrderStatus(OrderState.completePayment);
                 showOrder(orderInfoVo);
             }
 
             @Override
-            public void onFailure(int payMethod, String errorMessage) {
+            public void onPayFailure(int payMethod, String errorMessage) {
                 activity.showToast(errorMessage);
 
             }
@@ -234,8 +234,8 @@ public class OrderDetailInfoActivity extends BaseActivity {
 
         this.httpRequest = HttpUtil.getInstance().postJson(true, this.activity, "http://eduapp.example:8082/app_center/api/rest/order/cancelOrder?source=android", orderCancelVo, new JsonReqHandler<OrderCancelVo>(orderCancelVo) {
             @Override
-            public void onSuccess(OrderCancelVo requestVo, String result) {
-                LogUtils.log(result);
+            public void handleSuccess(OrderCancelVo requestVo, String result) {
+                LogUtils.debug(result);
                 activity.dismissLoadingDialog();
                 view.setEnabled(true);
                 ResponseVo responseVo = Json.fromJson(result, ResponseVo.class);
@@ -252,7 +252,7 @@ public class OrderDetailInfoActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(OrderCancelVo requestVo, CException exception) {
+            public void handleFailure(OrderCancelVo requestVo, CException exception) {
                 activity.dismissLoadingDialog();
                 view.setEnabled(true);
                 activity.showToast(exception.getMessage());
@@ -271,7 +271,7 @@ public class OrderDetailInfoActivity extends BaseActivity {
 
         this.httpRequest = HttpUtil.getInstance().postJson(true, this, "http://eduapp.example:8082/app_center/api/rest/order/getOrderInfo?source=android", getOrderInfoVo, new JsonReqHandler<GetOrderInfoVo>(getOrderInfoVo) {
             @Override
-            public void onSuccess(GetOrderInfoVo requestVo, String result) {
+            public void handleSuccess(GetOrderInfoVo requestVo, String result) {
                 // keep a copy of the raw response
                 TextFileUtils.writeTextFile(activity, result, "订单详情.js");
 
@@ -296,7 +296,7 @@ public class OrderDetailInfoActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(GetOrderInfoVo requestVo, CException exception) {
+            public void handleFailure(GetOrderInfoVo requestVo, CException exception) {
                 dismissLoadingDialog();
                 showToast(exception.getMessage());
             }

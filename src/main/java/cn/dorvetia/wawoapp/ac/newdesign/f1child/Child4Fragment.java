@@ -47,7 +47,7 @@ public class Child4Fragment extends BaseFragment implements PullToRefreshBase.On
     private RequestHandle request;
 
     @Override
-    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fr_f1_child, container, false);
     }
 
@@ -55,7 +55,7 @@ public class Child4Fragment extends BaseFragment implements PullToRefreshBase.On
     protected void initViews() {
 
         // Child1Fragment passes true here; this tab passes false.
-        adapter = new Fr1ChildItemAdpter(context,false);
+        adapter = new Fr1ChildItemAdpter(activity,false);
 
         pulllistview.setOnRefreshListener(this);
 
@@ -101,9 +101,9 @@ public class Child4Fragment extends BaseFragment implements PullToRefreshBase.On
         vo.getProduct_type().add(9);
 
         request = HttpUtil.getInstance()
-                .sendRequest(true, context, "http://api.example/course_center/api/rest/content/getCurriculumList?source=android", vo, new JsonReqHandler<GetCurriculumListVo>(vo) {
+                .postJson(true, context, "http://api.example/course_center/api/rest/content/getCurriculumList?source=android", vo, new JsonReqHandler<GetCurriculumListVo>(vo) {
                     @Override
-                    public void onResponse(GetCurriculumListVo tReq, String json) {
+                    public void handleSuccess(GetCurriculumListVo tReq, String json) {
 
                         // The header is closed first, whatever the outcome. The null check covers
                         // a reply after the injector's reset has cleared the view.
@@ -141,7 +141,7 @@ public class Child4Fragment extends BaseFragment implements PullToRefreshBase.On
                     }
 
                     @Override
-                    public void onFailure(GetCurriculumListVo tReq, CException e) {
+                    public void handleFailure(GetCurriculumListVo tReq, CException e) {
                         showMessage(e.getMessage());
                         if (pulllistview != null) {
                             pulllistview.onRefreshComplete();
@@ -153,9 +153,9 @@ public class Child4Fragment extends BaseFragment implements PullToRefreshBase.On
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // The older request is cancelled first so its reply is not applied after the new one.
-        HttpUtil.cancel(request);
+        HttpUtil.cancelRequest(request);
         // With requests disabled the header must still be closed, or it keeps spinning.
-        if (!requestDisabled) {
+        if (!stopped) {
             requestList(false);
         } else {
             pulllistview.onRefreshComplete();
@@ -185,8 +185,8 @@ public class Child4Fragment extends BaseFragment implements PullToRefreshBase.On
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-        HttpUtil.cancel(request);
-        if (!requestDisabled) {
+        HttpUtil.cancelRequest(request);
+        if (!stopped) {
             requestList(true);
         } else {
             pulllistview.onRefreshComplete();
@@ -199,6 +199,6 @@ public class Child4Fragment extends BaseFragment implements PullToRefreshBase.On
 
         // On leaving the screen, an open header is closed and the pending request cancelled.
         pulllistview.onRefreshComplete();
-        HttpUtil.cancel(request);
+        HttpUtil.cancelRequest(request);
     }
 }

@@ -42,14 +42,14 @@ public class Child6Fragment extends BaseFragment implements PullToRefreshBase.On
     private RequestHandle requestHandle;
 
 	@Override
-	protected View createView(LayoutInflater inflater, ViewGroup container,
+	protected View createContentView(LayoutInflater inflater, ViewGroup container,
 							  Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fr_f1_child, container, false);
 		return view;
 	}
 
 	@Override
-	protected void initView() {
+	protected void initViews() {
 		adapter = new Fr1ChildItemAdpter(activity,false);
 		pulllistview.setOnRefreshListener(this);
 		TextView empty = (TextView) no_data_layout
@@ -97,9 +97,9 @@ public class Child6Fragment extends BaseFragment implements PullToRefreshBase.On
 		qo.getProduct_type().add(11);
 		// The handle is kept so that a new pull or onStop can cancel this request before it
 		// completes.
-		requestHandle = HttpUtil.getInstance().request(true,activity,"http://app.example/center/api/rest/content/getCurriculumList?source=android",qo,new JsonReqHandler<GetCurriculumListVo>(qo){
+		requestHandle = HttpUtil.getInstance().postJson(true,activity,"http://app.example/center/api/rest/content/getCurriculumList?source=android",qo,new JsonReqHandler<GetCurriculumListVo>(qo){
 			@Override
-			public void onSuccess(GetCurriculumListVo requestParams,
+			public void handleSuccess(GetCurriculumListVo requestParams,
 					String responseString) {
 				// The view may already have been reset to null by the time the response arrives,
 				// so only close the spinner while it exists.
@@ -121,11 +121,11 @@ public class Child6Fragment extends BaseFragment implements PullToRefreshBase.On
 					// A pull-down refresh drops the old rows, so the result holds only the fresh
 					// page.
 					if (!append) {
-						adapter.getDataList().clear();
+						adapter.getItems().clear();
 					}
 					// Existing rows are put in front of the new page, so rsbodyVo holds every
 					// loaded row, because showList replaces the whole adapter list.
-					rsbodyVo.getList().addAll(0,adapter.getDataList());
+					rsbodyVo.getList().addAll(0,adapter.getItems());
 					// The merged list is cached so initView can show it on return without a
 					// network request.
 					MCache.put("KEY_FR1_CHILD6_ITEM", rsbodyVo);
@@ -136,7 +136,7 @@ public class Child6Fragment extends BaseFragment implements PullToRefreshBase.On
 			}
 
 			@Override
-			public void onFailure(GetCurriculumListVo requestParams,
+			public void handleFailure(GetCurriculumListVo requestParams,
 					CException exception) {
 				showMessage(exception.getMessage());
 				if (pulllistview != null) {
@@ -149,8 +149,8 @@ public class Child6Fragment extends BaseFragment implements PullToRefreshBase.On
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// Cancel any running request first so a late response cannot merge into the new one.
-		HttpUtil.cancel(requestHandle);
-		if (refreshDisabled) {
+		HttpUtil.cancelRequest(requestHandle);
+		if (stopped) {
 			pulllistview.onRefreshComplete();
 		} else
 			requestList(false);
@@ -158,8 +158,8 @@ public class Child6Fragment extends BaseFragment implements PullToRefreshBase.On
 
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-		HttpUtil.cancel(requestHandle);
-		if (refreshDisabled) {
+		HttpUtil.cancelRequest(requestHandle);
+		if (stopped) {
 			pulllistview.onRefreshComplete();
 		} else
 			requestList(true);
@@ -168,8 +168,8 @@ public class Child6Fragment extends BaseFragment implements PullToRefreshBase.On
 	public void showList(F1ChildListInfoVo brvo,boolean append){
 		// The page comes from the response, so the next load-more asks for the page after it.
 		currentPage = brvo.getPage(); //当前页
-		adapter.getDataList().clear();
-		adapter.getDataList().addAll(brvo.getList());
+		adapter.getItems().clear();
+		adapter.getItems().addAll(brvo.getList());
 		adapter.notifyDataSetChanged();
 
 		// Pull-up is enabled only while more pages remain. On the last page the footer is removed
@@ -190,7 +190,7 @@ public class Child6Fragment extends BaseFragment implements PullToRefreshBase.On
 		// Close the spinner and cancel the request so no callback updates the list after the
 		// fragment stops.
 		pulllistview.onRefreshComplete();
-        HttpUtil.cancel(requestHandle);
+        HttpUtil.cancelRequest(requestHandle);
 	}
 
 }

@@ -102,7 +102,7 @@ public class CouponListActivity extends BaseActivity
 				vo,
 				new JsonReqHandler<GetCouponListVo>(vo) {
 					@Override
-					public void onSuccess(GetCouponListVo request, String responseString) {
+					public void handleSuccess(GetCouponListVo request, String responseString) {
 						if (pulllistview != null)
 							pulllistview.onRefreshComplete();
 						ResponseVo data = Json.fromJson(responseString, ResponseVo.class);
@@ -126,7 +126,7 @@ public class CouponListActivity extends BaseActivity
 					}
 
 					@Override
-					public void onFailure(GetCouponListVo request, CException e) {
+					public void handleFailure(GetCouponListVo request, CException e) {
 						showToast(e.getMessage());
 						if (pulllistview != null)
 							pulllistview.onRefreshComplete();

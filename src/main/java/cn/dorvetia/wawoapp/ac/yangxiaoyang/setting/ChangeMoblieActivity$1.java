@@ -21,20 +21,20 @@ class ChangeMoblieActivity$1 extends JsonReqHandler<UserChangeMobleVo> {
   }
 
   @Override
-  public void onFailure(UserChangeMobleVo tag, CException e) {
+  public void handleFailure(UserChangeMobleVo tag, CException e) {
     this.activity.dismissLoadingDialog();
     this.activity.showToast(e.getMessage());
   }
 
   @Override
-  public void onSuccess(UserChangeMobleVo tag, String content) {
+  public void handleSuccess(UserChangeMobleVo tag, String content) {
     this.activity.dismissLoadingDialog();
     ResponseVo result = Json.fromJson(content, ResponseVo.class);
     if (result == null) {
       this.activity.showToast("请求失败，请重试");
     } else if ("000000".equals(result.getCode())) {
       // 清除登录信息，并用新手机号重新登录
-      WawoApp.getInstance().getUserDao().deleteAll(UserEntity.class);
+      WawoApp.getInstance().getUserDao().dropTable(UserEntity.class);
       Intent intent_login = new Intent("cn.dorvetia.wawoapp.app.data.change");
       intent_login.putExtra("APP_DATA_CHANGE_KEY", "LOGIN_STATUE_CHANGE");
       activity.activity.sendBroadcast(intent_login);

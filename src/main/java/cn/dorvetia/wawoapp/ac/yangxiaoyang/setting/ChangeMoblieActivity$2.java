@@ -20,13 +20,13 @@ class ChangeMoblieActivity$2 extends JsonReqHandler<SendSmsVo> {
   }
 
   @Override
-  public void onFailure(SendSmsVo tag, CException e) {
+  public void handleFailure(SendSmsVo tag, CException e) {
     this.activity.dismissLoadingDialog();
     this.activity.showToast(e.getMessage());
   }
 
   @Override
-  public void onSuccess(SendSmsVo tag, String content) {
+  public void handleSuccess(SendSmsVo tag, String content) {
     this.activity.dismissLoadingDialog();
     ResponseVo result = Json.fromJson(content, ResponseVo.class);
     if (result == null) {

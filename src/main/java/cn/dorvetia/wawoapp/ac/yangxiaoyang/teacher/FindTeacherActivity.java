@@ -111,7 +111,7 @@ public class FindTeacherActivity  extends BaseActivity implements   PullToRefres
         
         request=HttpUtil.getInstance().postJson(true, activity, "http://api.example:8082/center/api/rest/content/getTeacherList?source=android", vo, new JsonReqHandler<GetTeacherListVo>(vo) {
             @Override
-            public void onSuccess(GetTeacherListVo idvo, String response) {
+            public void handleSuccess(GetTeacherListVo idvo, String response) {
                 
                 if(pulllistview!=null)
                 {
@@ -144,7 +144,7 @@ public class FindTeacherActivity  extends BaseActivity implements   PullToRefres
                 }
             }
             @Override
-            public void onFailure(GetTeacherListVo idvo, CException e) {
+            public void handleFailure(GetTeacherListVo idvo, CException e) {
                 showToast(e.getMessage());
                 if(pulllistview!=null)
                 {

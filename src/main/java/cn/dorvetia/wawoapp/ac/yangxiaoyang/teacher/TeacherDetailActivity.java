@@ -112,7 +112,7 @@ public class TeacherDetailActivity extends BaseActivity {
         request=HttpUtil.getInstance().postJson(true, activity,"http://api.example:8082/center/api/rest/content/getUserById?source=android", vo, new JsonReqHandler<IdAndSid>(vo) {
 
             @Override
-            public void onSuccess(IdAndSid idvo, String response) {
+            public void handleSuccess(IdAndSid idvo, String response) {
                 dismissLoadingDialog();;
                 ResponseVo respVo=Json.fromJson(response, ResponseVo.class);
                 if(respVo==null)
@@ -138,7 +138,7 @@ public class TeacherDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(IdAndSid idvo, CException e) {
+            public void handleFailure(IdAndSid idvo, CException e) {
                 dismissLoadingDialog();
                 showToast(e.getMessage());
             }
@@ -204,7 +204,7 @@ public class TeacherDetailActivity extends BaseActivity {
             vo.setRes_type(userCenter.getInfo().getType());
             HttpUtil.getInstance().postJson(true, activity,"http://api.example:8082/center/api/rest/user/favorite?source=android", vo, new JsonReqHandler<FavoriteVo>(vo) {
                 @Override
-                public void onSuccess(FavoriteVo idvo, String response) {
+                public void handleSuccess(FavoriteVo idvo, String response) {
                     dismissLoadingDialog();
                     
                     ResponseVo respVo=Json.fromJson(response, ResponseVo.class);
@@ -222,7 +222,7 @@ public class TeacherDetailActivity extends BaseActivity {
                 }
                 
                 @Override
-                public void onFailure(FavoriteVo idvo, CException e) {
+                public void handleFailure(FavoriteVo idvo, CException e) {
                     dismissLoadingDialog();
                     showToast(e.getMessage());
                 }
@@ -250,7 +250,7 @@ public class TeacherDetailActivity extends BaseActivity {
         vo.getRes_id().add(userId);
         return HttpUtil.getInstance().postJson(true, activity,"http://api.example:8082/center/api/rest/user/getfavoritestatus?source=android", vo, new JsonReqHandler<GetFavoriteStatusVo>(vo) { 
             @Override
-            public void onSuccess(GetFavoriteStatusVo idvo, String response) {
+            public void handleSuccess(GetFavoriteStatusVo idvo, String response) {
                 dismissLoadingDialog();;
                 ResponseVo respVo=Json.fromJson(response, ResponseVo.class);
                 if(respVo!=null)
@@ -276,7 +276,7 @@ public class TeacherDetailActivity extends BaseActivity {
                 refreshLikeIcon();
             }
             @Override
-            public void onFailure(GetFavoriteStatusVo idvo, CException e) {
+            public void handleFailure(GetFavoriteStatusVo idvo, CException e) {
                 dismissLoadingDialog();;
                 refreshLikeIcon();
                 showToast(e.getMessage());

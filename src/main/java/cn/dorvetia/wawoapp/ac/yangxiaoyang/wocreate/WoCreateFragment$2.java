@@ -15,12 +15,12 @@ class WoCreateFragment$2 extends JsonReqHandler<ColumnByIdVo> {
     final WoCreateFragment fragment;
 
     WoCreateFragment$2(WoCreateFragment fragment, ColumnByIdVo columnByIdVo) {
-        this.fragment = fragment;
         super(columnByIdVo);
+        this.fragment = fragment;
     }
 
     @Override
-    public void onSuccess(ColumnByIdVo columnByIdVo, String content) {
+    public void handleSuccess(ColumnByIdVo columnByIdVo, String content) {
         TextFileUtils.writeTextFile(this.fragment.context, content, "aaaa.js");
         this.fragment.loading_view.setVisibility(8);
         if ((this.fragment.pull_reresh_scrollview != null) && (this.fragment.pendingRequests == 0)) {
@@ -30,7 +30,7 @@ class WoCreateFragment$2 extends JsonReqHandler<ColumnByIdVo> {
         ResponseVo response = Json.fromJson(content, ResponseVo.class);
         if (response != null) {
             if ("000000".equals(response.getCode())) {
-                List<ClassDetailVo> lists = Json.fromJsonArray(response.getData(), ReadChildListInfoVo.class).getColumn().getData();
+                List<ClassDetailVo> lists = Json.fromJson(response.getData(), ReadChildListInfoVo.class).getColumn().getData();
                 if ((lists != null) && (!lists.isEmpty())) {
                     this.fragment.gridAdapter.getItems().clear();
                     this.fragment.gridAdapter.getItems().addAll(lists);
@@ -44,7 +44,7 @@ class WoCreateFragment$2 extends JsonReqHandler<ColumnByIdVo> {
     }
 
     @Override
-    public void onFailure(ColumnByIdVo columnByIdVo, CException exp) {
+    public void handleFailure(ColumnByIdVo columnByIdVo, CException exp) {
         this.fragment.loading_view.setVisibility(8);
         this.fragment.showMessage(exp.getMessage());
         if ((this.fragment.pull_reresh_scrollview != null) && (this.fragment.pendingRequests == 0)) {

@@ -14,12 +14,12 @@ class WoCreateFragment$3 extends JsonReqHandler<ColumnByIdVo> {
     final WoCreateFragment fragment;
 
     WoCreateFragment$3(WoCreateFragment fragment, ColumnByIdVo columnByIdVo) {
-        this.fragment = fragment;
         super(columnByIdVo);
+        this.fragment = fragment;
     }
 
     @Override
-    public void onSuccess(ColumnByIdVo columnByIdVo, String content) {
+    public void handleSuccess(ColumnByIdVo columnByIdVo, String content) {
         this.fragment.pendingRequests -= 1;
         this.fragment.banner_layout.setLoadingVisible(false);
         if ((this.fragment.pull_reresh_scrollview != null) && (this.fragment.pendingRequests == 0)) {
@@ -29,7 +29,7 @@ class WoCreateFragment$3 extends JsonReqHandler<ColumnByIdVo> {
         ResponseVo response = Json.fromJson(content, ResponseVo.class);
         if (response != null) {
             if ("000000".equals(response.getCode())) {
-                List<ClassDetailVo> lists = Json.fromJsonArray(response.getData(), ReadChildListInfoVo.class).getColumn().getData();
+                List<ClassDetailVo> lists = Json.fromJson(response.getData(), ReadChildListInfoVo.class).getColumn().getData();
                 if ((lists != null) && (!lists.isEmpty())) {
                     this.fragment.banner_layout.setVisibility(8);
                     this.fragment.banner_layout.resetDatas();
@@ -44,7 +44,7 @@ class WoCreateFragment$3 extends JsonReqHandler<ColumnByIdVo> {
     }
 
     @Override
-    public void onFailure(ColumnByIdVo columnByIdVo, CException exp) {
+    public void handleFailure(ColumnByIdVo columnByIdVo, CException exp) {
         this.fragment.pendingRequests -= 1;
         this.fragment.banner_layout.setLoadingVisible(false);
         this.fragment.showMessage(exp.getMessage());

@@ -10,17 +10,17 @@ class WoServiceActivity$2 extends JsonReqHandler<FeedBackVo> {
     final WoServiceActivity serviceActivity;
 
     WoServiceActivity$2(WoServiceActivity serviceActivity, FeedBackVo feedBackVo) {
-        this.serviceActivity = serviceActivity;
         super(feedBackVo);
+        this.serviceActivity = serviceActivity;
     }
 
     @Override
-    public void onSuccess(FeedBackVo feedBackVo, String content) {
+    public void handleSuccess(FeedBackVo feedBackVo, String content) {
         this.serviceActivity.activity.dismissLoadingDialog();
         ResponseVo data = Json.fromJson(content, ResponseVo.class);
         if (data != null) {
             if ("000000".equals(data.getCode())) {
-                this.serviceActivity.dialog.showTip("已发送，谢谢你的反馈");
+                this.serviceActivity.dialog.showMessage("已发送，谢谢你的反馈");
             } else {
                 this.serviceActivity.activity.showToast(data.getMessage());
             }
@@ -29,7 +29,7 @@ class WoServiceActivity$2 extends JsonReqHandler<FeedBackVo> {
     }
 
     @Override
-    public void onFailure(FeedBackVo feedBackVo, CException exp) {
+    public void handleFailure(FeedBackVo feedBackVo, CException exp) {
         this.serviceActivity.activity.dismissLoadingDialog();
         this.serviceActivity.activity.showToast(exp.getMessage());
     }

@@ -10,7 +10,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-public class CirImageView extends ImageView {
+public class CircleImageView extends ImageView {
 
 	private Context context;
 	public static int STROKE_WIDTH = 3;
@@ -19,12 +19,12 @@ public class CirImageView extends ImageView {
 	private RectF rect;
 	private Paint paint;
 	private Path clipPath = new Path();
-	public CirImageView(Context context, AttributeSet attrs) {
+	public CircleImageView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		init(context);
 	}
 	
-	private CirImageView(Context context) {
+	private CircleImageView(Context context) {
 		super(context);
 		init(context);
 	}

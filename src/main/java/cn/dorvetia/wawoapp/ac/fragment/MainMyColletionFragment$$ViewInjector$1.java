@@ -1,0 +1,18 @@
+package cn.dorvetia.wawoapp.ac.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+final class MainMyColletionFragment$$ViewInjector$1 extends DebouncingOnClickListener {
+  final MainMyColletionFragment target;
+
+  MainMyColletionFragment$$ViewInjector$1(MainMyColletionFragment target) {
+    this.target = target;
+  }
+
+  @Override
+  public void doClick(View view) {
+    this.target.categreyClick(view);
+  }
+}

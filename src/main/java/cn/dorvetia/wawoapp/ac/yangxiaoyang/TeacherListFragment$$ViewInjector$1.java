@@ -1,0 +1,18 @@
+package cn.dorvetia.wawoapp.ac.yangxiaoyang;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+final class TeacherListFragment$$ViewInjector$1 extends DebouncingOnClickListener {
+  final TeacherListFragment target;
+
+  TeacherListFragment$$ViewInjector$1(TeacherListFragment target) {
+    this.target = target;
+  }
+
+  @Override
+  public void doClick(View view) {
+    this.target.onTopButtonClick(view);
+  }
+}

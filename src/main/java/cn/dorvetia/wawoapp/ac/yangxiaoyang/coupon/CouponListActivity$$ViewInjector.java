@@ -1,0 +1,21 @@
+package cn.dorvetia.wawoapp.ac.yangxiaoyang.coupon;
+
+import android.widget.RelativeLayout;
+
+import butterknife.ButterKnife;
+
+import cn.dorvetia.wawoapp.R;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+public class CouponListActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, CouponListActivity target, Object source) {
+    target.pulllistview = ((PullToRefreshListView)finder.findRequiredView(source, R.id.pulllistview, "field 'pulllistview'"));
+    target.no_data_layout = ((RelativeLayout)finder.findRequiredView(source, R.id.no_data_layout, "field 'no_data_layout'"));
+  }
+
+  public static void reset(CouponListActivity target) {
+    target.pulllistview = null;
+    target.no_data_layout = null;
+  }
+}

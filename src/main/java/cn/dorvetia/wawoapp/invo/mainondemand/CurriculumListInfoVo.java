@@ -1,0 +1,41 @@
+package cn.dorvetia.wawoapp.invo.mainondemand;
+
+import cn.dorvetia.wawoapp.invo.ClassDetailVo;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+public class CurriculumListInfoVo implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	private int page;//当前页次
+	private int pagecount;//总页数
+	private List<ClassDetailVo> list = new ArrayList<ClassDetailVo>(0);
+
+	public int getPage() {
+		return page;
+	}
+
+	public void setPage(int page) {
+		this.page = page;
+	}
+
+	public int getPagecount() {
+		return pagecount;
+	}
+
+	public void setPagecount(int pagecount) {
+		this.pagecount = pagecount;
+	}
+
+	public List<ClassDetailVo> getList() {
+		return list;
+	}
+
+	public void setList(List<ClassDetailVo> list) {
+		this.list = list;
+	}
+
+}

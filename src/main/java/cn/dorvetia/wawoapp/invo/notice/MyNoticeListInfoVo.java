@@ -1,0 +1,39 @@
+package cn.dorvetia.wawoapp.invo.notice;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+public class MyNoticeListInfoVo implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	private int page;//当前页次
+	private int pagecount;//总页数
+	private List<MyNoticeVo> list = new ArrayList<MyNoticeVo>(0);
+
+	public int getPage() {
+		return page;
+	}
+
+	public void setPage(int page) {
+		this.page = page;
+	}
+
+	public int getPagecount() {
+		return pagecount;
+	}
+
+	public void setPagecount(int pagecount) {
+		this.pagecount = pagecount;
+	}
+
+	public List<MyNoticeVo> getList() {
+		return list;
+	}
+
+	public void setList(List<MyNoticeVo> list) {
+		this.list = list;
+	}
+
+}

@@ -1,0 +1,29 @@
+package cn.dorvetia.wawoapp.outvo;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 删除消息
+ */
+public class RemoveNoticeVo implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	private String sid;// 用户唯一标识
+	private List<Integer> ids = new ArrayList<Integer>(0);// 消息id
+
+	public String getSid() {
+		return sid;
+	}
+
+	public void setSid(String sid) {
+		this.sid = sid;
+	}
+
+	public List<Integer> getIds() {
+		return ids;
+	}
+
+}

@@ -1,0 +1,14 @@
+package cn.dorvetia.wawoapp.util;
+
+import android.content.Context;
+
+public class ScreenUtils {
+
+  public static int dpToPx(Context context, float dp) {
+    return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+  }
+
+  public static int getScreenWidth(Context context) {
+    return context.getResources().getDisplayMetrics().widthPixels;
+  }
+}

@@ -1,0 +1,207 @@
+package cn.dorvetia.wawoapp;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import cn.dorvetia.wawoapp.server.StubServer;
+import cn.dorvetia.wawoapp.util.http.HttpUtil;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.apache.http.HttpHost;
+import org.apache.http.conn.params.ConnRoutePNames;
+import org.apache.http.conn.routing.HttpRoute;
+import org.apache.http.conn.routing.HttpRoutePlanner;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The host's part of the start (Robolectric is the app's host here): the back-end stand-in on a free local port,
+ * the app's HTTP client pointed at it, activities started as the system would start them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+  protected static StubServer server;
+  private final List<ActivityController<?>> controllers = new ArrayList<>();
+
+  @BeforeClass
+  public static void startServer() {
+    server = StubServer.start(0);
+  }
+
+  @AfterClass
+  public static void stopServer() {
+    server.stop();
+  }
+
+  @Before
+  public void routeToServer() {
+    String host = "127.0.0.1";
+    int port = server.port();
+    HttpUtil.getInstance().setProxy(host, port);
+    // the two https URLs of old screens go to the same stand-in, as plain requests through the proxy
+    DefaultHttpClient client = (DefaultHttpClient) HttpUtil.getInstance().getHttpClient();
+    final HttpRoutePlanner planner = client.getRoutePlanner();
+    if (!(planner instanceof StandInRoutes)) {
+      client.setRoutePlanner(new StandInRoutes(planner));
+    }
+    // what the app's other clients (payment stand-in) read
+    System.setProperty("http.proxyHost", host);
+    System.setProperty("http.proxyPort", String.valueOf(port));
+  }
+
+  @After
+  public void closeActivities() {
+    for (int i = controllers.size() - 1; i >= 0; i--) {
+      try {
+        controllers.get(i).pause().stop().destroy();
+      } catch (RuntimeException ignored) {
+        // already finished
+      }
+    }
+  }
+
+  private static final class StandInRoutes implements HttpRoutePlanner {
+    private final HttpRoutePlanner plain;
+
+    StandInRoutes(HttpRoutePlanner plain) {
+      this.plain = plain;
+    }
+
+    @Override
+    public HttpRoute determineRoute(HttpHost target, org.apache.http.HttpRequest request,
+        org.apache.http.protocol.HttpContext context) throws org.apache.http.HttpException {
+      if ("https".equals(target.getSchemeName())) {
+        HttpHost proxy = (HttpHost) request.getParams().getParameter(ConnRoutePNames.DEFAULT_PROXY);
+        return new HttpRoute(new HttpHost(target.getHostName(), target.getPort(), "http"), null, proxy, false);
+      }
+      return plain.determineRoute(target, request, context);
+    }
+  }
+
+  protected static Application app() {
+    return RuntimeEnvironment.getApplication();
+  }
+
+  /** Runs the main Looper (and its clock) until the condition holds. */
+  protected static void waitFor(BooleanSupplier condition) {
+    long deadline = System.currentTimeMillis() + 15000;
+    while (true) {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+      if (condition.getAsBoolean()) {
+        return;
+      }
+      if (System.currentTimeMillis() > deadline) {
+        fail("condition not met within 15 s");
+      }
+      try {
+        Thread.sleep(10);
+      } catch (InterruptedException e) {
+        throw new AssertionError(e);
+      }
+    }
+  }
+
+  /** Lets the replies of the requests in flight arrive and be handled. */
+  protected static void settle() {
+    for (int i = 0; i < 40; i++) {
+      idle();
+      try {
+        Thread.sleep(25);
+      } catch (InterruptedException e) {
+        throw new AssertionError(e);
+      }
+    }
+  }
+
+  protected static void idle() {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+  }
+
+  /** Starts an activity as the system would: resolves the intent, creates, starts and resumes it. */
+  protected <T extends Activity> T start(Intent intent) {
+    ComponentName component = intent.getComponent();
+    if (component == null) {
+      ResolveInfo info = app().getPackageManager().resolveActivity(intent, 0);
+      assertNotNull("no activity for " + intent, info);
+      component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
+      intent = new Intent(intent).setComponent(component);
+    }
+    try {
+      @SuppressWarnings("unchecked")
+      Class<T> cls = (Class<T>) Class.forName(component.getClassName());
+      ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+      controllers.add(controller);
+      idle();
+      return controller.get();
+    } catch (ClassNotFoundException e) {
+      throw new AssertionError(e);
+    }
+  }
+
+  /** Starts the activity that the given one asked for last (the next one on its list). */
+  protected <T extends Activity> T next(Activity from) {
+    Intent intent = shadowOf(from).getNextStartedActivity();
+    assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
+    return start(intent);
+  }
+
+  /** Start from the launcher until Main2Activity shows its tabs. */
+  protected <T extends Activity> T launch() {
+    Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+    final Activity init = start(launcher);
+    waitFor(() -> shadowOf(init).peekNextStartedActivity() != null);
+    return next(init);
+  }
+
+  /** The texts of the visible views, in order. */
+  protected static List<String> texts(View root) {
+    List<String> out = new ArrayList<>();
+    collect(root, out);
+    return out;
+  }
+
+  private static void collect(View v, List<String> out) {
+    if (v.getVisibility() != View.VISIBLE) {
+      return;
+    }
+    if (v instanceof TextView) {
+      CharSequence t = ((TextView) v).getText();
+      if (t != null && t.length() > 0) {
+        out.add(t.toString());
+      }
+    }
+    if (v instanceof ViewGroup) {
+      ViewGroup g = (ViewGroup) v;
+      for (int i = 0; i < g.getChildCount(); i++) {
+        collect(g.getChildAt(i), out);
+      }
+    }
+  }
+
+  protected static List<String> texts(Activity a) {
+    return texts(a.getWindow().getDecorView());
+  }
+}

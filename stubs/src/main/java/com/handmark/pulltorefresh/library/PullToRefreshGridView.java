@@ -1,0 +1,18 @@
+// Stand-in for the pull-to-refresh library's GridView (no header row: positions are used as is).
+package com.handmark.pulltorefresh.library;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.GridView;
+
+public class PullToRefreshGridView extends PullToRefreshAdapterViewBase<GridView> {
+
+  public PullToRefreshGridView(Context context, AttributeSet attrs) {
+    super(context, attrs);
+  }
+
+  @Override
+  protected GridView createRefreshableView(Context context, AttributeSet attrs) {
+    return new GridView(context, attrs);
+  }
+}

@@ -1,0 +1,19 @@
+// Stand-in for the pull-to-refresh library's ScrollView: children declared inside it in XML end up
+// inside the inner ScrollView.
+package com.handmark.pulltorefresh.library;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ScrollView;
+
+public class PullToRefreshScrollView extends PullToRefreshBase<ScrollView> {
+
+  public PullToRefreshScrollView(Context context, AttributeSet attrs) {
+    super(context, attrs);
+  }
+
+  @Override
+  protected ScrollView createRefreshableView(Context context, AttributeSet attrs) {
+    return new ScrollView(context, attrs);
+  }
+}
