@@ -47,7 +47,7 @@ public abstract class AppTest {
   private final List<ActivityController<?>> controllers = new ArrayList<>();
 
   @BeforeClass
-  public static void startServer() {
+  public static void startServer() throws Exception {
     server = StubServer.start(0);
   }
 

@@ -2,7 +2,7 @@
  * Stand-in for the app's back-end (test support, not shipped): the in-memory store of the stand-in
  * server and the behaviour of every /api/rest/ endpoint the app calls, as read from the app's
  * callers (shared/gaps/server-api.md). Seeded from one plain JSON file; what one call changes the
- * next call shows. All methods run under the store's lock.
+ * next call shows. StubServer calls it under one lock.
  */
 package cn.dorvetia.wawoapp.server;
 
