@@ -176,6 +176,35 @@ public abstract class AppTest {
     return next(init);
   }
 
+  /** Logs in through LoginActivity as a user would (mobile, password, 登录), without opening the main screen. */
+  protected void logIn(String mobile, String password) {
+    Intent intent = new Intent(app(), cn.dorvetia.wawoapp.ac.LoginActivity.class);
+    intent.putExtra("NEED_START_MAIN", false);
+    final Activity login = start(intent);
+    type(login, R.id.user_name, mobile);
+    type(login, R.id.user_pwd, password);
+    click(login, R.id.commint_button);
+    waitFor(login::isFinishing);
+  }
+
+  protected static void type(Activity activity, int id, String text) {
+    ((TextView) activity.findViewById(id)).setText(text);
+  }
+
+  protected static void click(Activity activity, int id) {
+    click(activity.findViewById(id));
+  }
+
+  protected static void click(View view) {
+    assertNotNull(view);
+    view.performClick();
+    idle();
+  }
+
+  protected static String toast() {
+    return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+  }
+
   /** The texts of the visible views, in order. */
   protected static List<String> texts(View root) {
     List<String> out = new ArrayList<>();
