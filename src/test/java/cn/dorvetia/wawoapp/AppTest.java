@@ -56,8 +56,27 @@ public abstract class AppTest {
     server.stop();
   }
 
+  /**
+   * Each test is a new run of the app: Robolectric gives a new Application, files and preferences, but keeps the
+   * app's static singletons, so they are cleared here as a new process would have them.
+   */
+  private static void newProcess() throws Exception {
+    field(cn.dorvetia.wawoapp.dao.DbTools.class, "dbUtils").set(null, null);
+    field(cn.dorvetia.wawoapp.util.CashTools.class, "instance").set(null, null);
+    field(HttpUtil.class, "httpUtil").set(null, null);
+    ((java.util.Map<?, ?>) field(cn.dorvetia.wawoapp.util.MCache.class, "cache").get(null)).clear();
+    AppConstant.areaList = null;
+  }
+
+  private static java.lang.reflect.Field field(Class<?> cls, String name) throws NoSuchFieldException {
+    java.lang.reflect.Field f = cls.getDeclaredField(name);
+    f.setAccessible(true);
+    return f;
+  }
+
   @Before
-  public void routeToServer() {
+  public void routeToServer() throws Exception {
+    newProcess();
     String host = "127.0.0.1";
     int port = server.port();
     HttpUtil.getInstance().setProxy(host, port);
