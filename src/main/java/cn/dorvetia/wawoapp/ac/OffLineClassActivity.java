@@ -25,6 +25,7 @@ import cn.dorvetia.wawoapp.invo.order.PayTypeVo;
 import cn.dorvetia.wawoapp.invo.order.QueryPayResultVo;
 import cn.dorvetia.wawoapp.outvo.OrderPayMentVo;
 import cn.dorvetia.wawoapp.outvo.QueryPayVo;
+import cn.dorvetia.wawoapp.outvo.placeorder.PlaceOrderProductVo;
 import cn.dorvetia.wawoapp.outvo.placeorder.PlaceOrderVo;
 import cn.dorvetia.wawoapp.pay.WawoAlipay;
 import cn.dorvetia.wawoapp.pay.WawoPayResult;
@@ -124,7 +125,21 @@ public class OffLineClassActivity extends BaseActivity {
 	}
 
 	private void handleQueryPayResult(QueryPayResultVo queryPayResult) {
-		// 暂不处理查询结果
+		// 支付方式：0 现金，1 现金+金币（最多用到抵满课程价格的金币）
+		this.queryPayResult = queryPayResult;
+		double price = classDetail.getProduct().getPrice().doubleValue();
+		class_sale_price_text.setText("￥" + DFTools.formatTwoDecimals(price));
+		PayTypeVo cash = new PayTypeVo();
+		cash.setName("现金");
+		cash.setPrice(price);
+		PayTypeVo cashAndVc = new PayTypeVo();
+		cashAndVc.setId(1);
+		cashAndVc.setName("现金+金币");
+		cashAndVc.setPrice(price);
+		cashAndVc.setMaxVc(Math.ceil(price / queryPayResult.getVc_ratio().doubleValue()));
+		pay_method_layout.removeAllViews();
+		pay_method_layout.addView(createPayTypeButton(queryPayResult, cash, 0));
+		pay_method_layout.addView(createPayTypeButton(queryPayResult, cashAndVc, 1));
 	}
 
 	private TextView createPayTypeButton(QueryPayResultVo queryPayResult, PayTypeVo payType, int round) {
@@ -218,14 +233,14 @@ public class OffLineClassActivity extends BaseActivity {
 				String maxVcStr = DFTools.formatInteger(maxVc);
 				vc_edit.setText(maxVcStr);
 				vc_edit.setSelection(maxVcStr.length());
-				pay_button.setText("需要支付" + DFTools.formatTwoDecimals(selectedPayType.getPrice() - maxVc) + "元");
+				pay_button.setText("需要支付" + DFTools.formatTwoDecimals(selectedPayType.getPrice() - maxVc * queryPayResult.getVc_ratio().doubleValue()) + "元");
 			} else {
 				if(StringUtils.isBlank(vc_edit.getText())) {
 					vc = 0;
 				} else {
 					vc = Integer.valueOf(vcStr);
 				}
-				pay_button.setText("需要支付" + DFTools.formatTwoDecimals(selectedPayType.getPrice() - vc) + "元");
+				pay_button.setText("需要支付" + DFTools.formatTwoDecimals(selectedPayType.getPrice() - vc * queryPayResult.getVc_ratio().doubleValue()) + "元");
 			}
 		}
 	};
@@ -317,6 +332,9 @@ public class OffLineClassActivity extends BaseActivity {
 
 		final PlaceOrderVo placeOrderVo = new PlaceOrderVo();
 		placeOrderVo.setSid(CashTools.getInstance(this).getSid());
+		PlaceOrderProductVo product = new PlaceOrderProductVo();
+		product.setId(classDetail.getProduct().getId());
+		placeOrderVo.getProduct_info().add(product);
 
 		orderPayment.setPayType_id(selectedPayType.getId());
 		orderPayment.setSid(CashTools.getInstance(this).getSid());

@@ -43,7 +43,7 @@ public class ClassCommentItemAdpter extends SpBaseAdapter<CommentVo> implements
 
         // The grade goes through DFTools.formatOneDecimal and gets the 分 suffix.
         score.setText(DFTools.formatOneDecimal(vo.getGrade()) + "分");
-        e_time.setText(DateTimeTool.formatElapsed(vo.getDate()));
+        e_time.setText(DateTimeTool.formatElapsed(System.currentTimeMillis() - vo.getDate()));
         content.setText(vo.getContent());
     }
 

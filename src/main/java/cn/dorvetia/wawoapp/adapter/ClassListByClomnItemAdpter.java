@@ -64,7 +64,7 @@ public class ClassListByClomnItemAdpter extends SpBaseAdapter<ClassDetailVo> imp
         } else {
             className.setText(productVo.getName());
             comments.setText("" + productVo.getComment_count());
-            sendTime.setText(DateTimeTool.formatElapsed(productVo.getCreate_time()));
+            sendTime.setText(DateTimeTool.formatElapsed(System.currentTimeMillis() - productVo.getCreate_time()));
             ImageDisplayTools.display(productVo.getBig_pic_url(), imageView);
         }
 

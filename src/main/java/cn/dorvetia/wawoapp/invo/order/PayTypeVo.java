@@ -15,16 +15,32 @@ public class PayTypeVo implements Serializable {
 		return id;
 	}
 
+	public void setId(int id) {
+		this.id = id;
+	}
+
 	public String getName() {
 		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
 	}
 
 	public double getPrice() {
 		return price;
 	}
 
+	public void setPrice(double price) {
+		this.price = price;
+	}
+
 	public double getMaxVc() {
 		return maxVc;
+	}
+
+	public void setMaxVc(double maxVc) {
+		this.maxVc = maxVc;
 	}
 
 }

@@ -14,6 +14,8 @@ import cn.dorvetia.wawoapp.util.Json;
 import cn.dorvetia.wawoapp.util.LogUtils;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestHandle;
 import com.loopj.android.http.RequestParams;
@@ -25,6 +27,7 @@ import java.io.UnsupportedEncodingException;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 import java.util.Map.Entry;
 import java.util.Set;
@@ -113,7 +116,7 @@ public class HttpUtil extends AsyncHttpClient {
         T result;
         try {
           // IWawoCallback<Object>: the data text itself (it may be a plain string)
-          result = (T) (type == Object.class ? res.getData() : JSON.parseObject(res.getData(), type));
+          result = (T) (type == Object.class ? res.getData() : JSON.parseObject(listData(res.getData(), type), type));
         } catch (Exception e) {
           LogUtils.error(e);
           callback.onFailure("数据异常");
@@ -127,6 +130,28 @@ public class HttpUtil extends AsyncHttpClient {
         callback.onFailure(e.getMessage());
       }
     });
+  }
+
+  /**
+   * A List T from a wrapped answer: the pages' {list:[...]}, or getfavoritestatus' {status:[0 or the
+   * favourite id]} as [{is_star}].
+   */
+  private static String listData(String data, Type type) {
+    Type raw = type instanceof ParameterizedType ? ((ParameterizedType) type).getRawType() : type;
+    if (raw != List.class || data == null || !data.trim().startsWith("{")) {
+      return data;
+    }
+    JSONObject wrapped = JSON.parseObject(data);
+    if (wrapped.containsKey("list")) {
+      return wrapped.getString("list");
+    }
+    JSONArray stars = new JSONArray();
+    for (Object status : wrapped.getJSONArray("status")) {
+      JSONObject star = new JSONObject();
+      star.put("is_star", status);
+      stars.add(star);
+    }
+    return stars.toJSONString();
   }
 
   /** T as written in the callback's class (new IWawoCallback<T>() {...}) */

@@ -808,13 +808,14 @@ final class Store {
 
   private Map<String, Object> favoriteStatus(Map<String, Object> q) {
     Map<String, Object> u = sessionUser(q);
-    if (u == null) {
+    // ClassPlayActivity asks without a sid too: an anonymous visitor has no favourites
+    if (u == null && !blank(rs(q, "sid"))) {
       return expired();
     }
     String resType = rs(q, "res_type");
     List<Object> status = new ArrayList<Object>();
     for (Integer rid : ints(q.get("res_id"))) {
-      Map<String, Object> f = favoriteOf(id(u), blank(resType) ? null : resType, rid);
+      Map<String, Object> f = u == null ? null : favoriteOf(id(u), blank(resType) ? null : resType, rid);
       status.add(f == null ? 0 : i(f.get("id")));
     }
     return ok(row("status", status));
