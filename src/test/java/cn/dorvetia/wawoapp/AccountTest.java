@@ -40,12 +40,6 @@ import org.robolectric.shadows.ShadowProcess;
 public class AccountTest extends AppTest {
 
   /** The database and the preferences tools outlive a test: each test starts logged out. */
-  @Before
-  public void loggedOut() {
-    WawoApp.getInstance().getUserDao().dropTable(UserEntity.class);
-    CashTools.getInstance(app()).setSid("");
-  }
-
   private Activity startInit() {
     Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
     return start(launcher);

@@ -64,6 +64,7 @@ public abstract class AppTest {
     field(cn.dorvetia.wawoapp.dao.DbTools.class, "dbUtils").set(null, null);
     field(cn.dorvetia.wawoapp.util.CashTools.class, "instance").set(null, null);
     field(HttpUtil.class, "httpUtil").set(null, null);
+    field(cn.dorvetia.wawoapp.util.ACache.class, "instance").set(null, null);
     ((java.util.Map<?, ?>) field(cn.dorvetia.wawoapp.util.MCache.class, "cache").get(null)).clear();
     AppConstant.areaList = null;
   }

@@ -40,14 +40,6 @@ import org.junit.Test;
 /** J10–J19: the reading, courses and 沃创 tabs, their lists, banners and detail screens. */
 public class BrowseTest extends AppTest {
 
-  @Before
-  public void freshProcess() {
-    // MCache lives as long as the process: each test starts as a newly started app
-    for (String name : new String[] {"精选", "资讯", "活动", "项目"}) {
-      MCache.remove("KEY_FR1_CHILD1_ITEM" + name);
-    }
-  }
-
   /** J10: one page per child of 导读, rows by type, loading more up to the last page, each row's screen, the cache. */
   @Test
   public void readingTabPagesItsColumnsWithRowsByType() {

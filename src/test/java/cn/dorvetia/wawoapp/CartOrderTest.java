@@ -49,8 +49,6 @@ public class CartOrderTest extends AppTest {
     server.stop();
     server = StubServer.start(0);
     routeToServer();
-    // no ticks kept from an earlier test (ACache outlives the test's app)
-    ACache.getInstance(app()).put(ShoppingCarActivity.CACHE_KEY_SELECTED_IDS, "[]");
   }
 
   // J49
