@@ -125,6 +125,7 @@ public class AccountTest extends AppTest {
   @Test
   public void j03LinkOpensTheClass() {
     Main2Activity main = start(new Intent(Intent.ACTION_VIEW, Uri.parse("wawo://www.site.example/open/classplay?id=101")));
+    waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
     Intent play = shadowOf(main).peekNextStartedActivity();
     assertEquals(ClassPlayActivity.class.getName(), play.getComponent().getClassName());
     assertEquals(101, play.getIntExtra("TAG_CLASS_ID", 0));
@@ -246,7 +247,7 @@ public class AccountTest extends AppTest {
     assertEquals("短信验证码错误", text(reset, R.id.error_tip));
     type(reset, R.id.v_code_et, code);
     click(reset, R.id.commint_button);
-    waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+    waitFor(() -> ShadowDialog.getLatestDialog() instanceof cn.dorvetia.wawoapp.dialog.TipDialog && ShadowDialog.getLatestDialog().isShowing());
     dialogButton(R.id.confirm_button);
     assertTrue(reset.isFinishing());
     assertEquals("newpwd1", server.userByMobile(mobile).get("password"));

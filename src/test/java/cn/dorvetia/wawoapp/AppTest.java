@@ -146,14 +146,19 @@ public abstract class AppTest {
 
   /** Lets the replies of the requests in flight arrive and be handled. */
   protected static void settle() {
-    for (int i = 0; i < 40; i++) {
+    java.util.concurrent.ExecutorService pool = HttpUtil.getInstance().getThreadPool();
+    for (int i = 0; i < 40 || ((java.util.concurrent.ThreadPoolExecutor) pool).getActiveCount() > 0; i++) {
       idle();
       try {
         Thread.sleep(25);
       } catch (InterruptedException e) {
         throw new AssertionError(e);
       }
+      if (i > 600) {
+        fail("requests still running after 15 s");
+      }
     }
+    idle();
   }
 
   protected static void idle() {
@@ -183,8 +188,10 @@ public abstract class AppTest {
 
   /** Starts the activity that the given one asked for last (the next one on its list). */
   protected <T extends Activity> T next(Activity from) {
+    if (shadowOf(from).peekNextStartedActivity() == null) {
+      waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+    }
     Intent intent = shadowOf(from).getNextStartedActivity();
-    assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
     return start(intent);
   }
 

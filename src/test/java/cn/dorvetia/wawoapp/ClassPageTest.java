@@ -50,22 +50,31 @@ public class ClassPageTest extends AppTest {
     FragmentTabHost tabs = main.findViewById(android.R.id.tabhost);
     String tag = main.getString(R.string.maintab2);
     tabs.setCurrentTabByTag(tag);
+    GridView[] grid = new GridView[1];
+    int[] position = new int[1];
+    waitFor(() -> {
+      Fragment courses = main.getSupportFragmentManager().findFragmentByTag(tag);
+      return courses != null && findCard(courses.getView(), name, grid, position);
+    });
+    grid[0].performItemClick(grid[0].getChildAt(position[0]), position[0], position[0]);
+    ClassPlayActivity page = next(main);
     settle();
-    Fragment courses = main.getSupportFragmentManager().findFragmentByTag(tag);
-    ViewGroup sections = courses.getView().findViewById(R.id.class_main_tag_content_layout);
-    for (int s = 0; s < sections.getChildCount(); s++) {
-      GridView grid = sections.getChildAt(s).findViewById(R.id.contet_gridview1);
-      ListAdapter cards = grid.getAdapter();
-      for (int i = 0; i < cards.getCount(); i++) {
+    return page;
+  }
+
+  private static boolean findCard(View tab, String name, GridView[] grid, int[] position) {
+    ViewGroup sections = tab == null ? null : tab.findViewById(R.id.class_main_tag_content_layout);
+    for (int s = 0; sections != null && s < sections.getChildCount(); s++) {
+      grid[0] = sections.getChildAt(s).findViewById(R.id.contet_gridview1);
+      ListAdapter cards = grid[0].getAdapter();
+      for (int i = 0; cards != null && i < cards.getCount(); i++) {
         if (name.equals(((ClassDetailVo) cards.getItem(i)).getProduct().getName())) {
-          grid.performItemClick(grid.getChildAt(i), i, i);
-          ClassPlayActivity page = next(main);
-          settle();
-          return page;
+          position[0] = i;
+          return true;
         }
       }
     }
-    throw new AssertionError("no card " + name);
+    return false;
   }
 
   /** The login page a gate opened: the user logs in there and comes back. */
