@@ -122,6 +122,30 @@ public class AccountTest extends AppTest {
     assertTrue(home.hasCategory(Intent.CATEGORY_HOME));
   }
 
+  /** The login screen lets the user leave it by dragging from its left edge (swipe back); a drag from the middle stays. */
+  @Test
+  public void loginScreenSwipesBack() {
+    Main2Activity main = launch();
+    click(meTab(main), R.id.user_info);
+    Activity login = next(main);
+    drag(login, 200, 300);
+    assertFalse(login.isFinishing());
+    drag(login, 5, 300);
+    assertTrue(login.isFinishing());
+  }
+
+  private static void drag(Activity activity, float fromX, float toX) {
+    View window = activity.getWindow().getDecorView();
+    long t = android.os.SystemClock.uptimeMillis();
+    window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, fromX, 200, 0));
+    for (int i = 1; i <= 10; i++) {
+      window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, android.view.MotionEvent.ACTION_MOVE,
+          fromX + (toX - fromX) * i / 10, 200, 0));
+    }
+    window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 120, android.view.MotionEvent.ACTION_UP, toX, 200, 0));
+    idle();
+  }
+
   @Test
   public void j03LinkOpensTheClass() {
     Main2Activity main = start(new Intent(Intent.ACTION_VIEW, Uri.parse("wawo://www.site.example/open/classplay?id=101")));
