@@ -12,13 +12,11 @@ import cn.dorvetia.wawoapp.invo.ClassDetailVo;
 import cn.dorvetia.wawoapp.invo.ProductVo;
 import cn.dorvetia.wawoapp.outvo.IdAndSid;
 import cn.dorvetia.wawoapp.util.AessetTools;
-import cn.dorvetia.wawoapp.util.CException;
 import cn.dorvetia.wawoapp.util.CashTools;
 import cn.dorvetia.wawoapp.util.DateTimeTool;
 import cn.dorvetia.wawoapp.util.Json;
 import cn.dorvetia.wawoapp.util.http.HttpUtil;
-import cn.dorvetia.wawoapp.util.http.JsonReqHandler;
-import cn.dorvetia.wawoapp.util.http.ResponseVo;
+import cn.dorvetia.wawoapp.util.http.IWawoCallback;
 
 import com.loopj.android.http.RequestHandle;
 
@@ -77,30 +75,22 @@ public class InfoDetailActivity extends BaseActivity {
 
     private void loadInfo() {
         IdAndSid vo = new IdAndSid(this.infoId, CashTools.getInstance(this).getSid());
-        request = HttpUtil.getInstance().postJson(true, activity, "http://api.course.example:8082/center/api/rest/content/getCurriculumById?source=android", vo, new JsonReqHandler<IdAndSid>(vo) {
+        request = HttpUtil.getInstance().postJson(true, activity, "http://api.course.example:8082/center/api/rest/content/getCurriculumById?source=android", vo, new IWawoCallback<ClassDetailVo>() {
 
             @Override
-            public void handleSuccess(IdAndSid idvo, String response) {
+            public void onSuccess(ClassDetailVo info) {
                 dismissLoadingDialog();
-                ResponseVo respVo = Json.fromJson(response, ResponseVo.class);
-                if (respVo == null) {
-                    showToast("没有数据");
-                } else if ("000000".equals(respVo.getCode())) {
-                    ClassDetailVo info = Json.fromJson(respVo.getData(), ClassDetailVo.class);
-                    if (info == null) {
-                        showToast("资讯不存在");
-                    } else {
-                        showInfo(info);
-                    }
+                if (info == null) {
+                    showToast("资讯不存在");
                 } else {
-                    showToast(respVo.getMessage());
+                    showInfo(info);
                 }
             }
 
             @Override
-            public void handleFailure(IdAndSid idvo, CException e) {
+            public void onFailure(String message) {
                 dismissLoadingDialog();
-                showToast(e.getMessage());
+                showToast(message);
             }
         });
 

@@ -16,13 +16,11 @@ import cn.dorvetia.wawoapp.invo.ProjectCoreMemberVo;
 import cn.dorvetia.wawoapp.invo.ServerPropertiesVo;
 import cn.dorvetia.wawoapp.invo.TeacherVo;
 import cn.dorvetia.wawoapp.outvo.IdAndSid;
-import cn.dorvetia.wawoapp.util.CException;
 import cn.dorvetia.wawoapp.util.CashTools;
 import cn.dorvetia.wawoapp.util.DateTimeTool;
 import cn.dorvetia.wawoapp.util.Json;
 import cn.dorvetia.wawoapp.util.http.HttpUtil;
-import cn.dorvetia.wawoapp.util.http.JsonReqHandler;
-import cn.dorvetia.wawoapp.util.http.ResponseVo;
+import cn.dorvetia.wawoapp.util.http.IWawoCallback;
 import cn.dorvetia.wawoapp.util.image.ImageDisplayTools;
 
 import com.loopj.android.http.RequestHandle;
@@ -111,30 +109,22 @@ public class ProjectDeatilActivity extends BaseActivity {
 
     private void loadProject() {
         IdAndSid vo = new IdAndSid(this.projectId, CashTools.getInstance(this).getSid());
-        request = HttpUtil.getInstance().postJson(true, activity, "http://api.course.example:8082/center/api/rest/content/getCurriculumById?source=android", vo, new JsonReqHandler<IdAndSid>(vo) {
+        request = HttpUtil.getInstance().postJson(true, activity, "http://api.course.example:8082/center/api/rest/content/getCurriculumById?source=android", vo, new IWawoCallback<ClassDetailVo>() {
 
             @Override
-            public void handleSuccess(IdAndSid idvo, String response) {
+            public void onSuccess(ClassDetailVo project) {
                 dismissLoadingDialog();
-                ResponseVo respVo = Json.fromJson(response, ResponseVo.class);
-                if (respVo == null) {
-                    showToast("没有数据");
-                } else if ("000000".equals(respVo.getCode())) {
-                    ClassDetailVo project = Json.fromJson(respVo.getData(), ClassDetailVo.class);
-                    if (project == null) {
-                        showToast("项目不存在");
-                    } else {
-                        showProject(project);
-                    }
+                if (project == null) {
+                    showToast("项目不存在");
                 } else {
-                    showToast(respVo.getMessage());
+                    showProject(project);
                 }
             }
 
             @Override
-            public void handleFailure(IdAndSid idvo, CException e) {
+            public void onFailure(String message) {
                 dismissLoadingDialog();
-                showToast(e.getMessage());
+                showToast(message);
             }
         });
 

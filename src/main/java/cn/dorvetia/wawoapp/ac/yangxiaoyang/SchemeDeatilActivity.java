@@ -19,13 +19,11 @@ import cn.dorvetia.wawoapp.invo.ServerPropertiesVo;
 import cn.dorvetia.wawoapp.invo.TeacherVo;
 import cn.dorvetia.wawoapp.outvo.IdAndSid;
 import cn.dorvetia.wawoapp.popwindow.PopSchemeComfirm;
-import cn.dorvetia.wawoapp.util.CException;
 import cn.dorvetia.wawoapp.util.CashTools;
 import cn.dorvetia.wawoapp.util.DateTimeTool;
 import cn.dorvetia.wawoapp.util.Json;
 import cn.dorvetia.wawoapp.util.http.HttpUtil;
-import cn.dorvetia.wawoapp.util.http.JsonReqHandler;
-import cn.dorvetia.wawoapp.util.http.ResponseVo;
+import cn.dorvetia.wawoapp.util.http.IWawoCallback;
 import cn.dorvetia.wawoapp.util.image.ImageDisplayTools;
 
 import com.loopj.android.http.RequestHandle;
@@ -130,30 +128,23 @@ public class SchemeDeatilActivity extends BaseActivity {
 
     private void loadScheme() {
         IdAndSid vo = new IdAndSid(this.schemeId, CashTools.getInstance(this).getSid());
-        request = HttpUtil.getInstance().postJson(true, activity, "http://api.course.example:8082/center/api/rest/content/getCurriculumById?source=android", vo, new JsonReqHandler<IdAndSid>(vo) {
+        request = HttpUtil.getInstance().postJson(true, activity, "http://api.course.example:8082/center/api/rest/content/getCurriculumById?source=android", vo, new IWawoCallback<ClassDetailVo>() {
 
             @Override
-            public void handleSuccess(IdAndSid idvo, String response) {
+            public void onSuccess(ClassDetailVo detail) {
                 dismissLoadingDialog();
-                ResponseVo respVo = Json.fromJson(response, ResponseVo.class);
-                if (respVo == null) {
-                    showToast("没有数据");
-                } else if ("000000".equals(respVo.getCode())) {
-                    scheme = Json.fromJson(respVo.getData(), ClassDetailVo.class);
-                    if (scheme == null) {
-                        showToast("活动不存在");
-                    } else {
-                        showScheme();
-                    }
+                scheme = detail;
+                if (scheme == null) {
+                    showToast("活动不存在");
                 } else {
-                    showToast(respVo.getMessage());
+                    showScheme();
                 }
             }
 
             @Override
-            public void handleFailure(IdAndSid idvo, CException e) {
+            public void onFailure(String message) {
                 dismissLoadingDialog();
-                showToast(e.getMessage());
+                showToast(message);
             }
         });
 
