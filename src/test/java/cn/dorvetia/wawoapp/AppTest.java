@@ -195,6 +195,15 @@ public abstract class AppTest {
     return start(intent);
   }
 
+  /** Closes a finished screen as the system does: pauses, stops and destroys it. */
+  protected void close(Activity a) {
+    for (ActivityController<?> c : controllers) {
+      if (c.get() == a) {
+        c.pause().stop().destroy();
+      }
+    }
+  }
+
   /** Start from the launcher until Main2Activity shows its tabs. */
   protected <T extends Activity> T launch() {
     Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());

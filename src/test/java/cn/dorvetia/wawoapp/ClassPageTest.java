@@ -255,12 +255,13 @@ public class ClassPageTest extends AppTest {
   @Test
   public void j23_likeAClass() {
     ClassPlayActivity page = openClass(launch(), "创业入门：从想法到产品");
+    // two readers liked it before
+    assertEquals("2", text(page, R.id.zan_number_text));
     click(page, R.id.zan_layout);
     logInFrom(page, "13800000001", "123456");
     click(page, R.id.zan_layout);
     settle();
     assertEquals("点赞成功", toast());
-    // two readers liked it before
     assertEquals("3", text(page, R.id.zan_number_text));
   }
 

@@ -44,6 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 /** The me tab (J61) and the screens it opens: favourites, play record, messages, activities, coupons, coins. */
 public class MeTabTest extends AppTest {
   private static final String MOBILE = "13800000001";
+  private Main2Activity main;
 
   private Fragment5 meTab(Main2Activity main) {
     FragmentTabHost tabs = main.findViewById(android.R.id.tabhost);
@@ -56,7 +57,7 @@ public class MeTabTest extends AppTest {
   /** Logged in, the me tab, then the entry with that id; returns the screen it opened. */
   private <T extends Activity> T openFromMeTab(int entry) {
     logIn(MOBILE, "123456");
-    Main2Activity main = launch();
+    main = launch();
     click(meTab(main).getView().findViewById(entry));
     return next(main);
   }
@@ -223,6 +224,21 @@ public class MeTabTest extends AppTest {
     click(old.findViewById(R.id.menu_layout));
     waitFor(() -> !texts(list(a)).contains("订单已取消"));
     assertEquals(before - 1, server.messagesOf(MOBILE).size());
+
+    // reopened, the removed one stays gone; another user sees only their own
+    a.finish();
+    close(a);
+    click(meTab(main).getView().findViewById(R.id.message_button));
+    Activity again = next(main);
+    row(again, "课程更新");
+    assertFalse(texts(list(again)).contains("订单已取消"));
+    again.finish();
+    close(again);
+    logIn("13800000002", "123456");
+    click(meTab(main).getView().findViewById(R.id.message_button));
+    Activity other = next(main);
+    row(other, "欢迎加入");
+    assertFalse(texts(list(other)).contains("课程更新"));
   }
 
   /** J47: my activities list the signed-up trainings; a tap opens the training. */

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -20,6 +21,7 @@ import cn.dorvetia.wawoapp.ac.FeedBackActivity;
 import cn.dorvetia.wawoapp.ac.LoginActivity;
 import cn.dorvetia.wawoapp.ac.MainActivity;
 import cn.dorvetia.wawoapp.ac.OffLineClassActivity;
+import cn.dorvetia.wawoapp.ac.OrderDetailActivity;
 import cn.dorvetia.wawoapp.ac.PayRecordActivity;
 import cn.dorvetia.wawoapp.ac.PlayRecordActivity;
 import cn.dorvetia.wawoapp.ac.SearchActivity;
@@ -44,6 +46,7 @@ import cn.dorvetia.wawoapp.ac.special.SpecialDetailActivity;
 import cn.dorvetia.wawoapp.ctview.WawoViewPager;
 import cn.dorvetia.wawoapp.dialog.TipDialog;
 
+import com.alipay.sdk.app.PayTask;
 import com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
@@ -142,6 +145,8 @@ public class OldScreensTest extends AppTest {
     MainActivity main = start(new Intent(app(), MainActivity.class));
     settle();
     View home = content(main).getView();
+    // the ad pager shows the two ads of column 14
+    assertEquals(2, ((ViewPager) home.findViewById(R.id.view_pager)).getAdapter().getCount());
     View hot = home.findViewById(15);
     assertEquals("热门点播", ((TextView) hot.findViewById(R.id.categrey_title)).getText().toString());
     AdapterView<?> hotGrid = hot.findViewById(R.id.grid_view);
@@ -232,6 +237,17 @@ public class OldScreensTest extends AppTest {
     Map<String, Object> order = server.ordersOf("13800000001").get(server.ordersOf("13800000001").size() - 1);
     assertEquals("nonPayment", order.get("status"));
     assertTrue(String.valueOf(order.get("desc")).contains("创业者训练营"));
+
+    // paid in cash, the order detail shows what was paid
+    click(page, R.id.off_line_class_button);
+    OffLineClassActivity again = next(page);
+    settle();
+    click(((ViewGroup) again.findViewById(R.id.pay_method_layout)).getChildAt(0));
+    PayTask.letNextPaymentSucceed();
+    click(again, R.id.pay_button);
+    OrderDetailActivity detail = next(again);
+    settle();
+    assertEquals("￥300.00", text(detail, R.id.true_pay));
   }
 
   @Test

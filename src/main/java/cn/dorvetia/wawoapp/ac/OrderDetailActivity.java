@@ -172,7 +172,7 @@ public class OrderDetailActivity extends BaseActivity {
         }
 
         learn_coin_pay.setText("￥" +DFTools.formatTwoDecimals(orderInfo.getVcFee()));
-        true_pay.setText("￥" +DFTools.formatTwoDecimals(orderInfo.getRealCost()));
+        true_pay.setText("￥" +DFTools.formatTwoDecimals(orderInfo.getRealPrice().doubleValue()));
 
         UserInfoDetailVo u = orderInfo.getUserInfo();
         if (u != null) {

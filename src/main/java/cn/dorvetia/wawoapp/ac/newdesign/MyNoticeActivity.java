@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import cn.dorvetia.wawoapp.R;
 import cn.dorvetia.wawoapp.ac.BaseActivity;
+import cn.dorvetia.wawoapp.util.MCache;
 
 public class MyNoticeActivity extends BaseActivity {
     @Override
@@ -18,5 +19,11 @@ public class MyNoticeActivity extends BaseActivity {
     protected boolean isSwipeGestureEnabled() {
         super.isSwipeGestureEnabled();
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        MCache.remove(MCache.MY_NOTICE_ITEM_KEY);
     }
 }

@@ -51,6 +51,7 @@ import cn.dorvetia.wawoapp.invo.ProductVo;
 import cn.dorvetia.wawoapp.invo.ServerPropertiesVo;
 import cn.dorvetia.wawoapp.invo.TagVo;
 import cn.dorvetia.wawoapp.invo.TeacherVo;
+import cn.dorvetia.wawoapp.invo.mainondemand.CommentListInfoVo;
 import cn.dorvetia.wawoapp.outvo.CartAddCartVo;
 import cn.dorvetia.wawoapp.outvo.FavoriteVo;
 import cn.dorvetia.wawoapp.outvo.GetChapterByCurriculumIdVo;
@@ -1362,13 +1363,17 @@ public class ClassPlayActivity extends BaseActivity implements ShareDialog.Share
                 activity,
                 "http://api.course.example:8082/center/api/rest/content/getComment?source=android",
                 getCommentsVo,
-                new IWawoCallback<Object>() {
+                new IWawoCallback<CommentListInfoVo>() {
             @Override
-            public void onSuccess(Object responseObject) {
+            public void onSuccess(CommentListInfoVo responseObject) {
+                if (responseObject != null && !responseObject.getList().isEmpty())
+                    zan_number_text.setText(responseObject.getList().get(0).getLike_count() + "");
             }
 
             @Override
             public void onFailure(String message) {
+                zan_number_text.setText("0");
+                activity.showToast(message);
             }
         });
     }
