@@ -22,6 +22,7 @@ import cn.dorvetia.wawoapp.ac.newdesign.Main2Activity;
 import cn.dorvetia.wawoapp.ac.newdesign.MyOrderActivity;
 import cn.dorvetia.wawoapp.ac.yangxiaoyang.CheckActivity;
 import cn.dorvetia.wawoapp.ac.yangxiaoyang.ClassPlayActivity;
+import cn.dorvetia.wawoapp.ac.yangxiaoyang.SchemeDeatilActivity;
 import cn.dorvetia.wawoapp.ac.yangxiaoyang.ShoppingCarActivity;
 import cn.dorvetia.wawoapp.server.StubServer;
 import cn.dorvetia.wawoapp.util.ACache;
@@ -133,6 +134,35 @@ public class CartOrderTest extends AppTest {
     OrderDetailInfoActivity detail = next(check);
     assertEquals(((Number) order.get("id")).intValue(), detail.getIntent().getIntExtra("TAG_ORDER_ID", -1));
     waitFor(() -> texts(detail).contains("已完成"));
+  }
+
+  // J14, J47: a free activity, signed up through the popup, checked out from the cart with a class, is one of my activities
+  @Test
+  public void freeActivitySignedUpAndCheckedOut() {
+    logIn(ME, "123456");
+    Main2Activity main = launch();
+    Activity scheme = start(new Intent(app(), SchemeDeatilActivity.class).putExtra("TAG_ID", 406));
+    settle();
+    click(scheme, R.id.sign_up_button);
+    click(shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.check_button));
+    waitFor(() -> "加入购物车成功".equals(toast()));
+    ShoppingCarActivity cart = next(scheme);
+    waitFor(() -> rows(list(cart)) == 3);
+    click(row(list(cart), "数据分析训练营").findViewById(R.id.scheme_reg_agree_checkbox));
+    click(cart, R.id.check_button);
+    assertEquals("您的商品总总价小于0", toast());
+    // with a class paid in coins
+    click(row(list(cart), "团队管理的七个习惯").findViewById(R.id.scheme_reg_agree_checkbox));
+    click(cart, R.id.check_button);
+    CheckActivity check = openCheck(cart);
+    click(row(check.findViewById(R.id.item_list), "团队管理的七个习惯").findViewById(R.id.score_agree_checkbox));
+    assertEquals("￥0.00", text(check, R.id.yingfu_price_text));
+    click(check, R.id.check_button);
+    waitFor(check::isFinishing);
+    assertEquals("购买成功", toast());
+    click(meTab(main).findViewById(R.id.activte_button));
+    Activity mine = next(main);
+    waitFor(() -> texts(mine).contains("数据分析训练营"));
   }
 
   // J52, issue 8: checkout with an amount due, answered unpaid by the payment stand-in

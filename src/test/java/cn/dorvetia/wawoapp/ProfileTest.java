@@ -199,6 +199,29 @@ public class ProfileTest extends AppTest {
     assertEquals("广东省 东莞市", prop("13800000001", "11"));
   }
 
+  /** A user without a nickname or an area sets both once: they show at once, the nickname on the me tab too. */
+  @Test
+  public void firstNicknameAndArea() {
+    logIn("13800000003", "654321");
+    Activity main = launch();
+    TextView meName = tab(main, R.string.maintab5).getView().findViewById(R.id.user_name);
+    assertEquals("未设置", meName.getText().toString());
+    click(tab(main, R.string.maintab5).getView().findViewById(R.id.user_info));
+    UserInfoActivity info = next(main);
+    waitFor(() -> ((TextView) info.findViewById(R.id.moblie_text)).length() > 0);
+    click(info, R.id.nick_name_layout);
+    UserModifyInputActivity input = next(info);
+    type(input, R.id.input_et, "晓晓");
+    click(input, R.id.save_button);
+    waitFor(() -> "晓晓".equals(text(info, R.id.nike_name_text)));
+    assertEquals("晓晓", meName.getText().toString());
+
+    click(info, R.id.area_layout);
+    click(shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(com.seldetix.pikerview.R.id.okBtn));
+    waitFor(() -> text(info, R.id.user_area_text).length() > 0);
+    assertEquals(prop("13800000003", "11"), text(info, R.id.user_area_text));
+  }
+
   @Test
   public void settingsOpenAccountSafetyAndComingSoonPages() {
     Activity main = launch();

@@ -334,6 +334,13 @@ final class Store {
     if (u == null) {
       return expired();
     }
+    // the properties that the profile reads and writes for the role, empty where none is set
+    Map<String, Object> props = props(u);
+    for (Object pid : list(map(settings.get("roleProperties")).get(str(u.get("roleId"))))) {
+      if (!props.containsKey(str(pid))) {
+        props.put(str(pid), "");
+      }
+    }
     return ok(row("info", userSimple(u)));
   }
 
@@ -962,9 +969,6 @@ final class Store {
     if (p == null) {
       return fail("020010", "商品不存在");
     }
-    if (dec(p.get("price")).signum() <= 0) {
-      return fail(FAIL, "该商品免费，无需购买");
-    }
     if (bought(u, id(p))) {
       return fail("020036", "您已购买过该商品");
     }
@@ -1097,9 +1101,6 @@ final class Store {
         continue;
       }
       BigDecimal price = dec(p.get("price"));
-      if (price.signum() <= 0) {
-        return fail(FAIL, "该商品免费，无需购买");
-      }
       if (bought(u, id(p))) {
         return fail("020036", "您已购买过该商品");
       }
