@@ -3,9 +3,12 @@ package cn.dorvetia.wawoapp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTabHost;
+import android.widget.ImageView;
 
 import cn.dorvetia.wawoapp.ac.newdesign.Fragment5;
 import cn.dorvetia.wawoapp.ac.newdesign.Main2Activity;
@@ -34,6 +37,9 @@ public class StartTest extends AppTest {
       Fragment fragment = main.getSupportFragmentManager().findFragmentByTag(tag);
       assertNotNull(tag, fragment);
       assertEquals(fragments[i], fragment.getClass());
+      // the tab's picture
+      ImageView icon = shadowOf(shadowOf(tabs).getCurrentTabSpec()).getIndicatorAsView().findViewById(R.id.imageview);
+      assertTrue(icon.getDrawable().getCurrent() instanceof BitmapDrawable);
       System.out.println("== tab " + tag + ": " + texts(fragment.getView()));
     }
   }
