@@ -337,9 +337,7 @@ final class Store {
     // the properties that the profile reads and writes for the role, empty where none is set
     Map<String, Object> props = props(u);
     for (Object pid : list(map(settings.get("roleProperties")).get(str(u.get("roleId"))))) {
-      if (!props.containsKey(str(pid))) {
-        props.put(str(pid), "");
-      }
+      props.putIfAbsent(str(pid), "");
     }
     return ok(row("info", userSimple(u)));
   }
