@@ -234,7 +234,7 @@ public class BaseActivity extends SwipeBackActivity {
 	public void setTitleBarStyle(boolean showReturn, int colorResId){
 		titleBar.setVisibility(View.VISIBLE);
 		titleBar.setBackgroundResource(colorResId);
-		returnButton.setVisibility(View.VISIBLE);
+		returnButton.setVisibility(showReturn ? View.VISIBLE : View.GONE);
 	}
 
 	@Override
