@@ -133,6 +133,15 @@ public class ForgetPwdActivity extends BaseActivity {
 
 
 	private static final int COUNTDOWN_MILLIS = 120;
+	private TimerDown timerDown;
+
+	@Override
+	protected void onDestroy() {
+		if (timerDown != null) {
+			timerDown.cancel();
+		}
+		super.onDestroy();
+	}
 	public void resetPassword(UserFindPwdVo findPwdVo) {
 		RequestHandle r = HttpUtil.getInstance().postJson(false,this, "http://app-server.example:8082/center/api/rest/user/findPwd?source=android", findPwdVo, new JsonReqHandler<UserFindPwdVo>(findPwdVo) {
 			@Override
@@ -189,7 +198,8 @@ public class ForgetPwdActivity extends BaseActivity {
 						showError("发送失败，请重试");
 					} else {
 						if ("000000".equals(responseVo.getCode())) {
-							new TimerDown(send_sms_button, COUNTDOWN_MILLIS * 1000, 1000).start();
+							timerDown = new TimerDown(send_sms_button, COUNTDOWN_MILLIS * 1000, 1000);
+							timerDown.start();
 						} else
 							showError(responseVo.getMessage());
 					}

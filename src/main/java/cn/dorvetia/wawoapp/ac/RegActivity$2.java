@@ -23,7 +23,8 @@ class RegActivity$2 extends JsonReqHandler<SendSmsVo> {
             return;
         }
         if ("000000".equals(obj.getCode())) {
-            activity.new TimerDown(activity.send_sms_button, 120000L, 1000L).start();
+            activity.timerDown = activity.new TimerDown(activity.send_sms_button, 120000L, 1000L);
+            activity.timerDown.start();
         } else {
             activity.showError(obj.getMessage());
         }

@@ -159,6 +159,16 @@ public class RegActivity extends BaseActivity {
 		error_tip.setVisibility(View.INVISIBLE);
 	}
 
+	TimerDown timerDown;
+
+	@Override
+	protected void onDestroy() {
+		if (timerDown != null) {
+			timerDown.cancel();
+		}
+		super.onDestroy();
+	}
+
 	/** 重新获取倒计时 */
 	class TimerDown extends CountDownTimer {
 		private Button button;

@@ -35,6 +35,7 @@ class ChangeMoblieActivity$2 extends JsonReqHandler<SendSmsVo> {
       ChangeMoblieActivity.TimerDown timer = activity.new TimerDown(button,
           120000L, 1000L);
       timer.start();
+      activity.timers.add(timer);
     } else {
       this.activity.showToast(result.getMessage());
     }

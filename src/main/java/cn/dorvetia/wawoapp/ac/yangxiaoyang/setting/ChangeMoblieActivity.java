@@ -19,6 +19,9 @@ import cn.dorvetia.wawoapp.util.http.HttpUtil;
 
 import org.apache.commons.lang3.StringUtils;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class ChangeMoblieActivity extends BaseActivity {
 
 	@InjectView(R.id.old_moble_text)
@@ -126,6 +129,16 @@ public class ChangeMoblieActivity extends BaseActivity {
 		showLoadingDialog("正在获取...", HttpUtil.getInstance().postJson(false, this,
 				"http://api.example:8082/wawo_center/api/rest/service/sendSMS?source=android", param,
 				new ChangeMoblieActivity$2(this, param, button)));
+	}
+
+	final List<TimerDown> timers = new ArrayList<TimerDown>();
+
+	@Override
+	protected void onDestroy() {
+		for (TimerDown timer : timers) {
+			timer.cancel();
+		}
+		super.onDestroy();
 	}
 
 	class TimerDown extends CountDownTimer {
