@@ -2,22 +2,33 @@ package cn.dorvetia.wawoapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTabHost;
 import android.widget.ImageView;
 
+import cn.dorvetia.wawoapp.ac.InitActivity;
 import cn.dorvetia.wawoapp.ac.newdesign.Fragment5;
 import cn.dorvetia.wawoapp.ac.newdesign.Main2Activity;
 import cn.dorvetia.wawoapp.ac.yangxiaoyang.ClassMainFragment;
 import cn.dorvetia.wawoapp.ac.yangxiaoyang.ReadFragMent;
 import cn.dorvetia.wawoapp.ac.yangxiaoyang.TeacherListFragment;
 import cn.dorvetia.wawoapp.ac.yangxiaoyang.wocreate.WoCreateFragment;
+import cn.dorvetia.wawoapp.util.http.HttpUtil;
+
+import java.time.Duration;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /** The start: launcher → InitActivity (client/init) → Main2Activity with its five tabs; prints what they show. */
 public class StartTest extends AppTest {
@@ -42,5 +53,24 @@ public class StartTest extends AppTest {
       assertTrue(icon.getDrawable().getCurrent() instanceof BitmapDrawable);
       System.out.println("== tab " + tag + ": " + texts(fragment.getView()));
     }
+  }
+
+  /** Leaving the splash before it goes on and coming back still opens the tabs. */
+  @Test
+  public void splashLeftAndResumedGoesOn() {
+    Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+    ActivityController<InitActivity> init = Robolectric.buildActivity(InitActivity.class, launcher).setup();
+    // no frames are drawn here, so the endless logo animation can't keep the main Looper busy
+    ShadowChoreographer.setPaused(true);
+    init.pause().stop();
+    ThreadPoolExecutor requests = (ThreadPoolExecutor) HttpUtil.getInstance().getThreadPool();
+    waitFor(() -> requests.getCompletedTaskCount() > 0);
+    // the splash goes on at most 2 s after its start
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    assertNull(shadowOf(init.get()).peekNextStartedActivity());
+    init.restart().resume();
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    assertEquals(Main2Activity.class.getName(), shadowOf(init.get()).getNextStartedActivity().getComponent().getClassName());
+    init.pause().stop().destroy();
   }
 }

@@ -67,6 +67,10 @@ public class InitActivity extends BaseActivity {
 	protected void onResume() {
 		super.onResume();
 		stopped = false;
+		if (pendingNavigate) {
+			pendingNavigate = false;
+			navigateToMain();
+		}
 	}
 
 	private void fetchInitData() {
@@ -81,6 +85,10 @@ public class InitActivity extends BaseActivity {
 			public void handleSuccess(final InitVo d, String jsonString) {
 				dismissLoadingDialog();
 				ResponseVo responseVo = Json.fromJson(jsonString, ResponseVo.class);
+				if (responseVo == null) {
+					handleFailure(d, new CException("数据解析失败"));
+					return;
+				}
 				if("000000".equals(responseVo.getCode())) {
 					InitRespVo intResp =  Json.fromJson(responseVo.getData(), InitRespVo.class);
 					CashTools.getInstance(InitActivity.this).setInitRespVo(intResp);
@@ -153,12 +161,15 @@ public class InitActivity extends BaseActivity {
 					startActivity(intent);
 					overridePendingTransition(R.anim.progress_dialog_show,R.anim.progress_dialog_dismiss);
 					finish();
+				} else {
+					pendingNavigate = true;
 				}
 			}
 		}, diff);
 	}
 
 	boolean stopped = false;
+	boolean pendingNavigate = false;
 
 	@Override
 	protected void onStop () {

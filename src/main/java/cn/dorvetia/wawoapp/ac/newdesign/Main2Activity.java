@@ -128,6 +128,10 @@ public class Main2Activity extends BaseActivity{
                     public void handleSuccess(InitVo req, String json) {
                         dismissLoadingDialog();
                         ResponseVo rsvo = Json.fromJson(json, ResponseVo.class);
+                        if (rsvo == null) {
+                            handleFailure(req, new CException("数据解析失败"));
+                            return;
+                        }
                         if ("000000".equals(rsvo.getCode())) {
                             InitRespVo respVo = Json.fromJson(rsvo.getData(), InitRespVo.class);
                             CashTools.getInstance(activity).setInitRespVo(respVo);
