@@ -76,7 +76,12 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
 		if(savedInstanceState!=null){
 			String selectedStr=savedInstanceState.getString(SAVED_ITEM_KEY);
 			if(StringUtils.isNotBlank(selectedStr)){
-				selectedItem=Json.fromJson(selectedStr, LeftMenuBean.class);
+				LeftMenuBean restored=Json.fromJson(selectedStr, LeftMenuBean.class);
+				if(restored!=null){
+					selectedItem=findMenuItem(restored);
+					selectedItem.setSelected(true);
+					menuAdapter.notifyDataSetChanged();
+				}
 			}
 		}
 		if(selectedItem==null){
@@ -204,6 +209,15 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
 				}
 			}
 		}
+	}
+	private LeftMenuBean findMenuItem(LeftMenuBean restored){
+		for(int i=0;i<menuAdapter.getCount();i++){
+			LeftMenuBean item=menuAdapter.getItem(i);
+			if(item.getCls()==restored.getCls()){return item;}
+		}
+		if(userCenterItem.getCls()==restored.getCls()){return userCenterItem;}
+		if(settingItem.getCls()==restored.getCls()){return settingItem;}
+		return restored;
 	}
 	public void closeSlidingMenu(){
 		if(slidingmenu.isOpened()){
