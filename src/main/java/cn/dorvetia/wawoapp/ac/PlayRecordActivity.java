@@ -125,7 +125,7 @@ public class PlayRecordActivity extends BaseActivity implements PullToRefreshBas
           if (adapter.getItems().size() <= 0) {
             showToast("没有数据");
             adapter.setEditMode(false);
-            manageButton.setText("编辑");
+            manageButton.setText("管理");
           } else {
             List<Integer> ids = new ArrayList<>(0);
             for (PlayRecordVo playRecordVo : adapter.getItems()) {
@@ -136,7 +136,7 @@ public class PlayRecordActivity extends BaseActivity implements PullToRefreshBas
             if (ids.isEmpty()) {
               showToast("没有选择数据");
               adapter.setEditMode(false);
-              manageButton.setText("编辑");
+              manageButton.setText("管理");
             } else {
               confirmDelete(manageButton, ids);
             }
