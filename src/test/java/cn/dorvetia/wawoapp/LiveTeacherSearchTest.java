@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.ImageButton;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -355,6 +356,9 @@ public class LiveTeacherSearchTest extends AppTest {
     search(first, "融资");
     search(first, "营销");
     assertTrue(storedHistory().containsAll(Arrays.asList("融资", "营销")));
+    // the open screen's history takes the new keyword at once (shown filtered by the box's text)
+    ListAdapter history = ((ListView) first.findViewById(R.id.histroy_list_view)).getAdapter();
+    assertEquals("营销", ((SearchEntity) history.getItem(history.getCount() - 1)).getSearchName());
     final SearchActivity s = openSearch();
     // typing filters the list (a mistyped letter finds nothing), clearing shows all again
     type(s, R.id.search_et, "营");

@@ -362,11 +362,12 @@ public class SearchActivity extends BaseActivity implements AdapterView.OnItemCl
             searchEntity.setSearch_type("All");
             searchEntity.setSearchTime(System.currentTimeMillis());
 
+            boolean isNew = WawoApp.getInstance().getSearchDao().findById(SearchEntity.class, searchEntity.getSearchName()) == null;
             WawoApp.getInstance().getSearchDao().save(searchEntity);
 
-            // The in-memory history changes only when findById by name returns null after the
+            // The in-memory history changes only when findById by name returns null before the
             // save. The entry goes first in historyEntities but last in the shown rows.
-            if (WawoApp.getInstance().getSearchDao().findById(SearchEntity.class, searchEntity.getSearchName()) == null) {
+            if (isNew) {
                 historyEntities.add(0, searchEntity);
                 historyAdapter.getItems().add(searchEntity);
                 historyAdapter.notifyDataSetChanged();
