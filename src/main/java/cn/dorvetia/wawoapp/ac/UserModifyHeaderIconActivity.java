@@ -88,7 +88,9 @@ public class UserModifyHeaderIconActivity extends BaseActivity {
                 }
                 break;
             case REQUEST_TAKE_PHOTO:
-                cropImage(fileUpload);
+                if (resultCode == RESULT_OK) {
+                    cropImage(fileUpload);
+                }
                 break;
 
             case REQUEST_CROP_IMAGE:
@@ -103,6 +105,7 @@ public class UserModifyHeaderIconActivity extends BaseActivity {
                         File uploadFile = new File(SdCardTools.getWawoDir(this),(UUID.randomUUID().toString())+".jpg");
                         ImageFileTools.saveBitmap(photo,uploadFile);
                         uploadIcon(uploadFile);
+                        uploadFile.delete();
                     }
                 }
                 break;
@@ -122,6 +125,7 @@ public class UserModifyHeaderIconActivity extends BaseActivity {
 
         if (!f.exists()) {
             showToast("文件不存在");
+            return;
         }
 
         // 进入到裁剪页面
