@@ -25,6 +25,8 @@ class UserRefundActivity$2 extends JsonReqHandler<UserRefundVo>{
                 activity.activity.showToast(respons.getMessage());
             }
 
+        } else {
+            activity.activity.showToast("\u8bf7\u6c42\u5931\u8d25");
         }
     }
 
