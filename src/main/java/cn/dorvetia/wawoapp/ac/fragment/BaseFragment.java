@@ -30,12 +30,14 @@ public abstract class BaseFragment extends Fragment implements AppDataChangeList
             throw new RuntimeException("Fragment的上层Activity必须为BaseActivity");
         }
         activity = (BaseActivity) context;
-        // the view is created and injected only once and reused afterwards
+        // the view is created only once and reused afterwards; it is injected again on reuse
         if(rootView==null){
             rootView  = createContentView(inflater, container, savedInstanceState);
             ButterKnife.inject(this, rootView);
 
             initViews();
+        }else{
+            ButterKnife.inject(this, rootView);
         }
 
         return rootView;
