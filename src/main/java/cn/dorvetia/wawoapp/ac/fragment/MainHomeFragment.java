@@ -148,6 +148,7 @@ public class MainHomeFragment extends BaseFragment implements PullToRefreshBase.
 		for(RequestHandle rh:requestHandles){
 			HttpUtil.cancelRequest(rh);
 		}
+		requestHandles.clear();
 		
 		// A destroyed fragment only stops the spinner and starts no requests.
 		if(stopped){
@@ -205,7 +206,7 @@ public class MainHomeFragment extends BaseFragment implements PullToRefreshBase.
 	
 	/**
 	 * Replaces the items of the section whose view id equals the list id. If no section matches,
-	 * nothing changes. getColumn() must not be null.
+	 * nothing changes. A missing column or null data leaves the section empty.
 	 */
 	void updateColumnView(HomeListInfoVo<HomeItemVo> homeListInfo){
 		int columnId = homeListInfo.getId();
@@ -216,7 +217,9 @@ public class MainHomeFragment extends BaseFragment implements PullToRefreshBase.
 				GridView gridView = (GridView)subView.findViewById(R.id.grid_view);
 				MainHomeContentItemAdpter cntAdapter = (MainHomeContentItemAdpter)gridView.getAdapter();
 				cntAdapter.getItems().clear();
-				cntAdapter.getItems().addAll(homeListInfo.getColumn().getData());
+				if(homeListInfo.getColumn() != null && homeListInfo.getColumn().getData() != null){
+					cntAdapter.getItems().addAll(homeListInfo.getColumn().getData());
+				}
 				cntAdapter.notifyDataSetChanged();
 			}
 		}
