@@ -60,7 +60,7 @@ public class Main2Activity extends BaseActivity{
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        loadInitData(intent,false);
+        loadInitData(intent,mTabHost.getTabWidget() == null || mTabHost.getTabWidget().getTabCount() == 0);
     }
 
     @Override
