@@ -147,7 +147,8 @@ public class MyActiveActivity extends BaseActivity  implements PullToRefreshBase
                             if(orderListInfo==null){
                                 orderListInfo = orderListInfoVo;
                             }else{
-                                orderListInfo.getGetOrderPastList().addAll(0,orderListInfoVo.getGetOrderPastList());
+                                orderListInfoVo.getGetOrderPastList().addAll(0,orderListInfo.getGetOrderPastList());
+                                orderListInfo = orderListInfoVo;
                             }
                             updateList(orderListInfo,refresh);
                         } else {
