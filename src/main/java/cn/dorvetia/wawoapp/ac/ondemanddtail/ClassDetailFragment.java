@@ -149,7 +149,7 @@ public class ClassDetailFragment extends BaseFragment
 		StringBuilder sb = new StringBuilder(AessetTools.readAssetFile(activity, "info_html_start.txt"));
 		String descString = classDetail.getProduct().getDesc();
 		sb.append((StringUtils.isBlank(descString) ? "" : descString)).append(AessetTools.readAssetFile(activity, "info_html_end.txt"));
-		slwebview.loadData(sb.toString(), "text/html; charset=UTF-8", null);
+		slwebview.loadDataWithBaseURL(null, sb.toString(), "text/html", "UTF-8", null);
 		
 		List<TeacherVo> teacherVos = classDetail.getTeacher();
 		
