@@ -39,7 +39,9 @@ public class SpecialClassFragment extends BaseFragment {
             return;
         }
         adapter.getItems().clear();
-        adapter.getItems().addAll(detail.getData());
+        if (detail.getData() != null) {
+            adapter.getItems().addAll(detail.getData());
+        }
         adapter.notifyDataSetChanged();
     }
 
