@@ -255,6 +255,9 @@ public class CheckActivity extends BaseActivity{
 	
 	@OnClick(R.id.check_button)
 	public void placeOrder(){
+		if(this.itemAdapter==null){
+			return;
+		}
 		PlaceOrderVo vo=new PlaceOrderVo();
 		vo.setSid(CashTools.getInstance(this).getSid());
 		vo.setProduct_info(this.buildOrderProducts());
