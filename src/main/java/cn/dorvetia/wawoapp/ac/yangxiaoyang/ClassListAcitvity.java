@@ -171,7 +171,7 @@ public class ClassListAcitvity extends BaseActivity implements PullToRefreshBase
 		invo.setSid(CashTools.getInstance(activity).getSid());
 		invo.setId(classColumn.getId());
 
-		HttpUtil.getInstance().postJson(true, activity,
+		requestHandle = HttpUtil.getInstance().postJson(true, activity,
 				"http://eduapp.example:8082/center/api/rest/content/getColumnById?source=android",
 				invo, new JsonReqHandler<ColumnByIdVo>(invo){
 
