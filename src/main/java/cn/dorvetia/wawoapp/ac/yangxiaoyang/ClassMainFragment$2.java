@@ -42,6 +42,8 @@ class ClassMainFragment$2 extends JsonReqHandler<ColumnByIdVo>
       if ("000000".equals(res.getCode()))
       {
         ReadChildListInfoVo inVo = Json.fromJson(res.getData(), ReadChildListInfoVo.class);
+        if ((null == inVo) || (null == inVo.getColumn()))
+          return;
         List<ClassDetailVo> items = inVo.getColumn().getData();
         if ((null != items) && (!items.isEmpty()))
         {
