@@ -41,7 +41,7 @@ class ClassMainFragment$4 extends JsonReqHandler<ColumnByIdVo>
       if ("000000".equals(res.getCode()))
       {
         ReadChildListInfoVo inVo = Json.fromJson(res.getData(), ReadChildListInfoVo.class);
-        if (null != inVo)
+        if (null != inVo && null != inVo.getColumn() && null != inVo.getColumn().getData())
         {
           adapter.getItems().clear();
           adapter.getItems().addAll(inVo.getColumn().getData());
@@ -52,9 +52,6 @@ class ClassMainFragment$4 extends JsonReqHandler<ColumnByIdVo>
       {
         handleFailure(outObj, new CException(res.getMessage()));
       }
-
-      if (!"000000".equals(res.getCode()))
-        this.fragment.showMessage(res.getMessage());
     }
   }
 }
