@@ -62,6 +62,8 @@ class ClassPlayActivity$10 extends JsonReqHandler<IdAndSid> {
                 return;
             }
             onError(idAndSidVo, new CException(rspEntity.getMessage()));
+        } else {
+            onError(idAndSidVo, new CException("数据解析失败"));
         }
     }
 
