@@ -35,7 +35,7 @@ class ClassPlayActivity$11 extends JsonReqHandler<GetChapterByCurriculumIdVo> {
         if (rspEntity != null) {
             if ("000000".equals(rspEntity.getCode())) {
                 ChapterListInfoVo chapterListInfoVo = Json.fromJson(rspEntity.getData(), ChapterListInfoVo.class);
-                List<ChapterVo> list = chapterListInfoVo.getList();
+                List<ChapterVo> list = chapterListInfoVo == null ? null : chapterListInfoVo.getList();
                 // A null or empty chapter list leaves the current chapters, adapter and playback
                 // untouched.
                 if (list == null || list.isEmpty()) {
@@ -62,7 +62,7 @@ class ClassPlayActivity$11 extends JsonReqHandler<GetChapterByCurriculumIdVo> {
                 this.activity.chapterAdapter.notifyDataSetChanged();
                 return;
             }
-            onError(req, new CException(rspEntity.getMessage()));
+            this.activity.showToast(rspEntity.getMessage());
         }
     }
 
