@@ -69,7 +69,8 @@ class ClassPlayActivity$12 extends JsonReqHandler<GetCurriculumByTagIdVo> {
                 this.activity.about_class_list.scrollToPosition(1073741823 - (1073741823 % list.size()));
             }
         } else {
-            onError(getCurriculumByTagIdVo, new CException(rspEntity.getMessage()));
+            this.activity.about_class_layout.setVisibility(8);
+            this.activity.showToast(rspEntity.getMessage());
         }
     }
 
