@@ -29,6 +29,8 @@ class ClassPlayActivity$15 extends JsonReqHandler<GetFavoriteStatusVo> {
         if (activity.pendingRequestCount == 0)
             activity.dismissLoadingDialog();
         ResponseVo responsevo = Json.fromJson(s, ResponseVo.class);
+        if (responsevo == null)
+            return;
         // Only the success code "000000" is parsed. Any other code shows the server message.
         if ("000000".equals(responsevo.getCode())) {
             Object obj = JSONObject.parseObject(responsevo.getData()).get("status");
