@@ -51,7 +51,7 @@ class ClassPlayActivity$2 extends GestureDetector.SimpleOnGestureListener {
         if (verticalScroll) {
             activity.light_voice_layout.setVisibility(0);
             // right half adjusts volume, left half adjusts brightness
-            if (Math.abs(motionevent1.getRawX()) > (float) (activity.maxBrightness / 2)) {
+            if (Math.abs(motionevent1.getRawX()) > (float) (activity.getResources().getDisplayMetrics().widthPixels / 2)) {
                 long l = System.currentTimeMillis();
                 // Volume changes at most once every 80 ms, and only when the move exceeds 2 px, so
                 // one swipe changes volume by a few steps.
