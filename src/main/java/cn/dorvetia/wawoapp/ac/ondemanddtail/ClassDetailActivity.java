@@ -182,6 +182,8 @@ public class ClassDetailActivity extends BaseActivity {
 	
 	int brightness = 125;
 
+	boolean brightnessModeChanged = false;
+
 	int screenWidth = 800;
 
 	AudioManager audioManager;
@@ -245,6 +247,14 @@ public class ClassDetailActivity extends BaseActivity {
 	@Override
 	protected boolean isSwipeGestureEnabled() {
 		return true;
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (brightnessModeChanged) {
+			SystemUtils.setScreenBrightnessMode(Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC, this);
+		}
+		super.onDestroy();
 	}
 
 	@Override
@@ -450,6 +460,7 @@ public class ClassDetailActivity extends BaseActivity {
 
 		if (SystemUtils.getScreenBrightnessMode(this) == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC) {
 			SystemUtils.setScreenBrightnessMode(Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL, (Context) this);
+			brightnessModeChanged = true;
 		}
 
 		ClassDetailActivity$9 simpleOnGestureListener = new ClassDetailActivity$9(this);

@@ -281,6 +281,8 @@ public class ClassPlayActivity extends BaseActivity implements ShareDialog.Share
     //亮度相关
     int   savedBrightness  = 125;
     int   maxBrightness = 800;
+    //是否由本页切换了自动亮度模式
+    boolean brightnessModeChanged = false;
 
     //音量相关 暂时不处理
     AudioManager   audioManager;
@@ -415,6 +417,7 @@ public class ClassPlayActivity extends BaseActivity implements ShareDialog.Share
         //自动亮度模式下 切换到手动模式
         if (SystemUtils.getScreenBrightnessMode(this) == 1) {
             SystemUtils.setScreenBrightnessMode(Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL, this);
+            brightnessModeChanged = true;
         }
 
         GestureDetector.SimpleOnGestureListener onGestureListener = new GestureDetector.SimpleOnGestureListener() {
@@ -471,6 +474,7 @@ public class ClassPlayActivity extends BaseActivity implements ShareDialog.Share
                         if (isLightAction) {
                             float delY = startTouchYPos - y;
                             float yStep = (25f / height) * delY;
+                            if ((int) yStep == 0) break;
                             savedBrightness = (int) (savedBrightness + yStep);
                             if (savedBrightness < (3 * maxBrightness / 255)) {
                                 savedBrightness = 3 * maxBrightness / 255;
@@ -795,6 +799,15 @@ public class ClassPlayActivity extends BaseActivity implements ShareDialog.Share
         super.finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        //恢复自动亮度模式
+        if (brightnessModeChanged) {
+            SystemUtils.setScreenBrightnessMode(Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC, this);
+        }
+        super.onDestroy();
+    }
+
 
     @Override
     protected void onPause() {
@@ -874,7 +887,7 @@ public class ClassPlayActivity extends BaseActivity implements ShareDialog.Share
 
             int   commentCount  = intent.getIntExtra("CURRENT_COMMENT_COUNT", 0);
             int   tagId  = intent.getIntExtra("TAG_ID", -1);
-            if(-1 == tagId) return;
+            if(-1 == tagId || tagId != classDetail.getId()) return;
 
             classDetail.getProduct().setComment_count(commentCount);
 
@@ -913,7 +926,7 @@ public class ClassPlayActivity extends BaseActivity implements ShareDialog.Share
     public  boolean playVideo(String url , String videoUrl , String title){
 
         //必须已经购买了 此课程
-        if(classDetail.getProduct().getPrice().doubleValue() > 0 &&  classDetail.getUserOrderProductStatus()  !=  2){
+        if(classDetail.getProduct() != null && classDetail.getProduct().getPrice().doubleValue() > 0 &&  classDetail.getUserOrderProductStatus()  !=  2){
             activity.showToast("你还未购买该课程，请点击购买");
             return  false;
         }
@@ -932,6 +945,10 @@ public class ClassPlayActivity extends BaseActivity implements ShareDialog.Share
         }
 
         full_title_title_textview.setText(title);
+
+        //新章节从头开始播放
+        savedPosition = -1L;
+        pausedPosition = -1L;
 
         videoview.setBackgroundColor(Color.BLACK);
 
@@ -1076,7 +1093,7 @@ public class ClassPlayActivity extends BaseActivity implements ShareDialog.Share
         List<TeacherVo>  teacherVos  = classDetail.getTeacher();
 
 
-        if(teacherVos == null ||  teacherVos.isEmpty() ){
+        if(teacherVos == null ||  teacherVos.isEmpty() || teacherVos.get(0).getUserInfo() == null ){
             teacher_name.setText("");
             teacher_tags.setText("");
             teacher_desc.setText("0");
