@@ -279,8 +279,8 @@ public class BrowseTest extends AppTest {
 
   /** The list of the reading tab's page at the given position. */
   private static PullToRefreshListView page(Main2Activity main, int position) {
-    View v = main.getSupportFragmentManager()
-        .findFragmentByTag("android:switcher:" + R.id.view_pager + ":" + position).getView();
+    View v = main.getSupportFragmentManager().findFragmentByTag(main.getString(R.string.maintab1))
+        .getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":" + position).getView();
     return v.findViewById(R.id.pulllistview);
   }
 

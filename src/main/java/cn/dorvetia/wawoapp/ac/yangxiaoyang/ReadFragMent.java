@@ -72,7 +72,7 @@ public class ReadFragMent extends BaseFragment {
         my_indicator.setItems(tabs, 0);
         MyOnPageChangeListener myChangeListener = new MyOnPageChangeListener();
         view_pager.addOnPageChangeListener(myChangeListener);
-        view_pager.setAdapter(new ReadChildFragmentPagerAdapter(activity.getSupportFragmentManager(), beans));
+        view_pager.setAdapter(new ReadChildFragmentPagerAdapter(getChildFragmentManager(), beans));
         // Tapping a tab moves the pager. Pager changes come back through MyOnPageChangeListener,
         // keeping both in step.
         my_indicator.setIndicatorItemClickListner(new IndicatorView.IndicatorItemClickListner() {
