@@ -137,7 +137,7 @@ public class BrowseTest extends AppTest {
     tapRow(list, 1);
     Activity scheme = next(actives);
     waitFor(() -> text(scheme, R.id.scheme_detail_name).equals("创业启航营"));
-    assertEquals(List.of("北京", "￥199.0", "创业启航营：为期一天的集中培训与交流。"), List.of(
+    assertEquals(List.of("北京", "￥199.00", "创业启航营：为期一天的集中培训与交流。"), List.of(
         text(scheme, R.id.scheme_detail_location), text(scheme, R.id.scheme_detail_price),
         text(scheme, R.id.scheme_detail_desc)));
     click(scheme, R.id.sign_up_button);
@@ -146,7 +146,7 @@ public class BrowseTest extends AppTest {
     click(scheme, R.id.sign_up_button);
     PopupWindow confirm = shadowOf(app()).getLatestPopupWindow();
     assertTrue(confirm.isShowing());
-    assertTrue(texts(confirm.getContentView()).containsAll(List.of("13800000002", "北京", "199.0",
+    assertTrue(texts(confirm.getContentView()).containsAll(List.of("13800000002", "北京", "199.00",
         local("yyyy年MM月dd日 HH点mm", "2025-03-01 09:00"))));
     click(confirm.getContentView().findViewById(R.id.check_button));
     waitFor(() -> "加入购物车成功".equals(toast()));

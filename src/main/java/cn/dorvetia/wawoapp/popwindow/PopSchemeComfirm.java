@@ -76,7 +76,7 @@ public class PopSchemeComfirm extends PopupWindow
 		nameView.setText(user.getName());
 		mobileView.setText(user.getMobile_phone());
 		locationView.setText(vo.getProduct().getZone());
-		priceView.setText("" + vo.getProduct().getPrice().setScale(2, BigDecimal.ROUND_HALF_DOWN).doubleValue() + "");
+		priceView.setText("" + vo.getProduct().getPrice().setScale(2, BigDecimal.ROUND_HALF_DOWN).toPlainString() + "");
 		timeView.setText(DateTimeTool.formatChineseDateTime(vo.getProduct().getStart_time()));
 
 		this.showAtLocation(activity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);

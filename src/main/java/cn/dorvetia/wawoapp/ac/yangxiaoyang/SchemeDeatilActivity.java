@@ -98,7 +98,7 @@ public class SchemeDeatilActivity extends BaseActivity {
             ImageDisplayTools.displayWithPlaceholder(product.getBig_pic_url(), scheme_detail_image, R.drawable.defalt_item_icon);
             scheme_detail_time.setText(DateTimeTool.formatDate(product.getStart_time()) + " 至 " + DateTimeTool.formatDate(product.getEnd_time()));
             scheme_detail_location.setText(product.getZone());
-            scheme_detail_price.setText(product.getPrice() == null ? "" : "￥" + product.getPrice().setScale(2, BigDecimal.ROUND_HALF_DOWN).doubleValue());
+            scheme_detail_price.setText(product.getPrice() == null ? "" : "￥" + product.getPrice().setScale(2, BigDecimal.ROUND_HALF_DOWN).toPlainString());
             ServerPropertiesVo tmp = product.findPropertiesById(68);
             scheme_detail_desc.setText(tmp == null ? "" : tmp.getValue());
         }
