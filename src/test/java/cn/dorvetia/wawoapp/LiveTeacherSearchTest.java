@@ -184,15 +184,15 @@ public class LiveTeacherSearchTest extends AppTest {
     assertEquals(101, course.getIntExtra("TAG_CLASS_ID", -1));
     // pull up: the second page (12 teachers in all) and the end footer
     pullUp(list);
-    // a new start shows the cached 12 teachers first, then the refreshed first page
+    // a new start shows the cached 12 teachers and asks for no refresh
     Main2Activity again = launch();
     ((FragmentTabHost) again.findViewById(android.R.id.tabhost)).setCurrentTabByTag(again.getString(R.string.maintab3));
     shadowOf(android.os.Looper.getMainLooper()).idle();
     final ListView cached = ((PullToRefreshListView) again.getSupportFragmentManager()
         .findFragmentByTag(again.getString(R.string.maintab3)).getView().findViewById(R.id.pulllistview))
         .getRefreshableView();
+    settle();
     assertEquals(1 + 12 + 1, cached.getAdapter().getCount());
-    waitFor(() -> cached.getAdapter().getCount() == 1 + 10);
   }
 
   /** Pulls the teacher list up: the second page (12 teachers in all) and the end footer. */

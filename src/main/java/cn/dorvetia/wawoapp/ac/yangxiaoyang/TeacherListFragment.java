@@ -71,12 +71,6 @@ public class TeacherListFragment extends BaseFragment
 				}
 			}, 300);
 		}
-		pulllistview.postDelayed(new Runnable() {
-			@Override
-			public void run() {
-				pulllistview.setRefreshing(true);
-			}
-		}, 300);
 	}
 
 	private void updateList(TeacherListInfoVo data, boolean isRefresh) {
