@@ -67,7 +67,7 @@ public class ChangeMoblieActivity extends BaseActivity {
 	 */
 	@OnClick(R.id.commint_button)
 	public void submitChange() {
-		String new_mobile = new_mobile_et.getText().toString();
+		String new_mobile = new_mobile_et.getText().toString().trim();
 		if (StringUtils.isBlank(new_mobile)) {
 			showToast("新手机号不能为空");
 			return;
