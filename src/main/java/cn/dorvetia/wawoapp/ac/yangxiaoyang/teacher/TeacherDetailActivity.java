@@ -122,7 +122,7 @@ public class TeacherDetailActivity extends BaseActivity {
                 {
                     userCenter=Json.fromJson(respVo.getData(), UserCenterRespVo.class);
                     showUserInfo();
-                    if(StringUtils.isNotBlank(idvo.getSid())&&userCenter!=null)
+                    if(StringUtils.isNotBlank(idvo.getSid())&&userCenter!=null&&userCenter.getInfo()!=null)
                     {
                         request=requestFavoriteStatus(idvo.getSid(),userCenter.getInfo().getId(),userCenter.getInfo().getType());
                     }
