@@ -56,6 +56,9 @@ public class CheckCarItemAdpter extends SpBaseAdapter<CarItemVo> implements
         if (curriculum == null) {
             curriculumNameTextView.setText("");
             image.setImageResource(R.drawable.defalt_video_icon);
+            priceTextView.setText("￥0.00");
+            SPViewHodler.findView(item, R.id.discount_agree_checkbox).setOnClickListener(null);
+            SPViewHodler.findView(item, R.id.score_agree_checkbox).setOnClickListener(null);
         } else {
             ProductVo product = curriculum.getProduct();
             if (product == null) {
