@@ -35,10 +35,13 @@ public class ClassCommentItemAdpter extends SpBaseAdapter<CommentVo> implements
         TextView content = (TextView) SPViewHodler.findView(item, R.id.comment_content);
 
         UserInfoDetailVo user_vo = vo.getUserInfo();
-        // Avatar and name are set only when user info is present.
+        // Avatar and name come from user info and are cleared when it is absent.
         if (user_vo != null) {
             ImageDisplayTools.display(user_vo.getSm_pic(), imageView);
             userName.setText(user_vo.getName());
+        } else {
+            imageView.setImageDrawable(null);
+            userName.setText("");
         }
 
         // The grade goes through DFTools.formatOneDecimal and gets the 分 suffix.
