@@ -121,6 +121,7 @@ public class ClassIndexItemAdpter extends SpBaseAdapter<ChapterVo> implements Ad
                 this.notifyDataSetChanged();
                 return chapter;
             }
+            this.notifyDataSetChanged();
         }
         return null;
     }
