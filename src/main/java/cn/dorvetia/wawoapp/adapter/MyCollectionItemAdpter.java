@@ -167,14 +167,23 @@ public class MyCollectionItemAdpter extends  SpBaseAdapter<MyCollectionVo>{
 			MyCollectionVo item = getItem(position);
 			if(view.getId() == R.id.content_layout){
 				if(StringUtils.equals("News", item.getRes_type())){
+			    	 if(item.getData().getProduct() == null){
+			    		 return;
+			    	 }
 			    	 Intent intent = new Intent(activity,InfoDetailActivity.class);
 					 intent.putExtra("TAG_ID", item.getData().getProduct().getId());
 					 activity.startActivity(intent);
 			     }else if(StringUtils.equals("Curriculum", item.getRes_type())){
+			    	 if(item.getData().getProduct() == null){
+			    		 return;
+			    	 }
 			    	 Intent intent = new Intent(activity,ClassPlayActivity.class);
 					 intent.putExtra("TAG_CLASS_ID", item.getData().getProduct().getId());
 					 activity.startActivity(intent);
 			     }else if(StringUtils.equals("Teacher", item.getRes_type())){
+			    	 if(item.getData().getUserInfo() == null){
+			    		 return;
+			    	 }
 			    	 Intent intent = new Intent(activity,TeacherDetailActivity.class);
 					 intent.putExtra("TAG_TEACHER_ID", item.getData().getUserInfo().getId()); 
 					 intent.putExtra("TAG_TEACHER_NAME", item.getData().getUserInfo().getName());
