@@ -30,7 +30,7 @@ public class OrderDetailProductItemAdpter extends SpBaseAdapter<OrderDetailVo> i
         TextView nameText = SPViewHodler.findView(view, R.id.name_textview);
         TextView priceText = SPViewHodler.findView(view, R.id.price_textview);
         FixBorderImageView imageView = SPViewHodler.findView(view, R.id.car_item_image);
-        if (vo.getCurriculum().getProduct().getCurriculumType().getId() == 6) {
+        if (isScheme(vo)) {
             imageView.setFixHeight(false);
             imageView.setRatio(592, 264);
         } else {
@@ -44,7 +44,7 @@ public class OrderDetailProductItemAdpter extends SpBaseAdapter<OrderDetailVo> i
 
         if (productVo == null) {
             nameText.setText("");
-            if (vo.getCurriculum().getProduct().getCurriculumType().getId() == 6) {
+            if (isScheme(vo)) {
                 imageView.setImageResource(R.drawable.defalt_item_icon);
             } else {
                 imageView.setImageResource(R.drawable.defalt_video_icon);
@@ -62,6 +62,11 @@ public class OrderDetailProductItemAdpter extends SpBaseAdapter<OrderDetailVo> i
             priceText.setText("￥" + productVo.getPrice().setScale(2, BigDecimal.ROUND_HALF_DOWN).toString());
         }
 
+    }
+
+    private boolean isScheme(OrderDetailVo vo) {
+        ProductVo product = vo.getCurriculum().getProduct();
+        return product != null && product.getCurriculumType().getId() == 6;
     }
 
     @Override
