@@ -137,7 +137,7 @@ public class SearchResultItemAdpter extends SpBaseAdapter<SearchBaseVo> implemen
                 // counts as running.
                 long curTime = System.currentTimeMillis();
                 if (curTime < start_time) {
-                    scheme_status_image.setBackgroundResource(R.drawable.ic_state_red);
+                    scheme_status_image.setImageResource(R.drawable.ic_state_red);
                 } else if (curTime > end_time) {
                     scheme_status_image.setImageResource(R.drawable.ic_state_gray);
                 } else {
@@ -272,18 +272,21 @@ public class SearchResultItemAdpter extends SpBaseAdapter<SearchBaseVo> implemen
             // Scheme pass the search result's own id.
             if(StringUtils.equals("News", searchBaseVo.getType())){
 
+                if(searchBaseVo.getProduct() == null) return;
                 Intent intent = new Intent(activity, InfoDetailActivity.class);
                 intent.putExtra("TAG_ID", searchBaseVo.getProduct().getId());
                 activity.startActivity(intent);
 
             }else if(StringUtils.equals("Curriculum", searchBaseVo.getType())){
 
+                if(searchBaseVo.getProduct() == null) return;
                 Intent intent = new Intent(activity, ClassPlayActivity.class);
                 intent.putExtra("TAG_CLASS_ID", searchBaseVo.getProduct().getId());
                 activity.startActivity(intent);
 
             }else if(StringUtils.equals("Teacher", searchBaseVo.getType())){
 
+                if(searchBaseVo.getUserInfo() == null) return;
                 Intent intent = new Intent(activity, TeacherDetailActivity.class);
                 intent.putExtra("TAG_TEACHER_ID", searchBaseVo.getUserInfo().getId());
                 intent.putExtra("TAG_TEACHER_NAME", searchBaseVo.getUserInfo().getName());
