@@ -94,7 +94,9 @@ public class ShoppingCarAdpter extends SpBaseAdapter<CarItemVo> implements Adapt
 
             // Curriculum type 6 uses a 592:264 image ratio and the item placeholder; all other
             // types use 16:9 and the video placeholder.
-            if (item.getCurriculum().getProduct().getCurriculumType().getId() == 6) {
+            boolean isScheme = item.getCurriculum() != null && item.getCurriculum().getProduct() != null
+                    && item.getCurriculum().getProduct().getCurriculumType().getId() == 6;
+            if (isScheme) {
                 scheme_car_item_image.setFixHeight(false);
                 scheme_car_item_image.setRatio(592, 264);
             } else {
@@ -138,7 +140,7 @@ public class ShoppingCarAdpter extends SpBaseAdapter<CarItemVo> implements Adapt
         ClassDetailVo curriculum = item.getCurriculum();
         if (curriculum == null) {
             scheme_name_textview.setText("");
-            if (item.getCurriculum().getProduct().getCurriculumType().getId() == 6) {
+            if (isScheme) {
                 scheme_car_item_image.setImageResource(R.drawable.defalt_item_icon);
             } else {
                 scheme_car_item_image.setImageResource(R.drawable.defalt_video_icon);
@@ -147,7 +149,7 @@ public class ShoppingCarAdpter extends SpBaseAdapter<CarItemVo> implements Adapt
             ProductVo productVo = curriculum.getProduct();
             if (productVo == null) {
                 scheme_name_textview.setText("");
-                if (item.getCurriculum().getProduct().getCurriculumType().getId() == 6) {
+                if (isScheme) {
                     scheme_car_item_image.setImageResource(R.drawable.defalt_item_icon);
                 } else {
                     scheme_car_item_image.setImageResource(R.drawable.defalt_video_icon);
