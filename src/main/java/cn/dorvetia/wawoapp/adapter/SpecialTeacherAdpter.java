@@ -49,6 +49,13 @@ public class SpecialTeacherAdpter extends SpBaseAdapter<TeacherVo> implements Ad
             String piject = userInfoDetailVo.findProperties("擅长领域").getValue();
             // A blank good-at value shows the label alone instead of null or spaces.
             teacher_goodat.setText("擅长领域:"+ (StringUtils.isBlank(piject)?"":piject) );
+        }else{
+            teacher_header_icon.setImageDrawable(null);
+            teacher_name.setText("");
+            teacher_score.setText("");
+            teacher_school.setText("");
+            teacher_class_num_txt.setText("");
+            teacher_goodat.setText("");
         }
 
     }
