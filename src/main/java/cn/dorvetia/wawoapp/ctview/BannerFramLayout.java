@@ -125,6 +125,7 @@ public class BannerFramLayout extends FrameLayout {
 	}
 	
 	public void setDatas(List<ClassDetailVo> list) {
+		viewPager.removeOnPageChangeListener(adapter);
 		adapter = new ADPagerAdapter();
 		datas.clear();
 		datas.addAll(list);
@@ -135,11 +136,12 @@ public class BannerFramLayout extends FrameLayout {
 		viewPager.addOnPageChangeListener(adapter);
 		// Starts near the middle of the virtual range, on a multiple of list.size(), so the first
 		// item shows and swiping works both ways. With 5 items: 1073741823 - 3 = 1073741820. An
-		// empty list divides by zero here.
-		viewPager.setCurrentItem(Integer.MAX_VALUE / 2 - Integer.MAX_VALUE / 2 % list.size());
+		// empty list starts at 0.
+		viewPager.setCurrentItem(list.isEmpty() ? 0 : Integer.MAX_VALUE / 2 - Integer.MAX_VALUE / 2 % list.size());
 	}
 	
 	public void resetDatas() {
+		viewPager.removeOnPageChangeListener(adapter);
 		adapter = new ADPagerAdapter();
 		datas.clear();
 		dotView.setCountAndCurrent(0, 0);
