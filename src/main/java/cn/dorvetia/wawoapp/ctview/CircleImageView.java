@@ -47,7 +47,7 @@ public class CircleImageView extends ImageView {
 		paint.setStrokeWidth(dpToPx(context, STROKE_WIDTH));
 		rect.set(0f,0f, width, height);
 		paint.setColor(STROKE_COLOR);
-		canvas.drawArc(rect, 0, 360, true, paint);
+		canvas.drawArc(rect, 0, 360, false, paint);
 	}
 	
 	/**
