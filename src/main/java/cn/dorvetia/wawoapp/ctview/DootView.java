@@ -107,7 +107,7 @@ public class DootView extends LinearLayout {
 
             // Any running animation is stopped before the new one starts.
             if(animatorSet!=null&&animatorSet.isRunning()){
-                animatorSet.cancel();
+                animatorSet.end();
                 animatorSet = null;
             }
             animatorSet = new AnimatorSet();
