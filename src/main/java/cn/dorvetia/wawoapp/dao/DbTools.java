@@ -5,6 +5,7 @@ import cn.dorvetia.wawoapp.dao.entity.UserEntity;
 import cn.dorvetia.wawoapp.util.CashTools;
 
 import com.lidroid.xutils.DbUtils;
+import com.lidroid.xutils.exception.DbException;
 
 public class DbTools {
     private static DbUtils dbUtils;
@@ -18,19 +19,23 @@ public class DbTools {
         daoConfig.setDbName("wawo.db");
         // Raising this number runs the upgrade listener on existing installs.
         daoConfig.setDbVersion(4);
-        dbUtils = DbUtils.create(daoConfig);//默认创建或打开/data/data/<PackageName>/databases/<APP_DB_NAME>.db
-        dbUtils.configDebug(true);
-        dbUtils.configAllowTransaction(true);
         /**
          * 数据库升级的时候 清空用户表并重置sid
          */
         daoConfig.setDbUpgradeListener(new DbUtils.DbUpgradeListener() {
             @Override
             public void onUpgrade(DbUtils db, int oldVersion, int newVersion) {
-                WawoApp.getInstance().getUserDao().dropTable(UserEntity.class);
+                try {
+                    db.deleteAll(UserEntity.class);
+                } catch (DbException e) {
+                    e.printStackTrace();
+                }
                 CashTools.getInstance(WawoApp.getInstance()).setSid("");
             }
         });
+        dbUtils = DbUtils.create(daoConfig);//默认创建或打开/data/data/<PackageName>/databases/<APP_DB_NAME>.db
+        dbUtils.configDebug(true);
+        dbUtils.configAllowTransaction(true);
     }
 
     public static DbUtils getDbUtils() {
