@@ -20,10 +20,11 @@ public class OldMd5Tools {
 	}
 
 	public static String md5OfFile(File file) {
+		FileInputStream in = null;
 		try {
 			// reset() clears any state left by an earlier call that failed partway through.
 			digest.reset();
-			FileInputStream in = new FileInputStream(file);
+			in = new FileInputStream(file);
 			// Reads the file in 1024-byte chunks, so large files are never loaded whole.
 			byte[] bytes = new byte[1024];
 			int readLen = 0;
@@ -34,6 +35,13 @@ public class OldMd5Tools {
 			return bytesToHex(digest.digest()).toUpperCase(Locale.CHINA);
 		} catch (Exception e) {
 			return null;
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (Exception e) {
+				}
+			}
 		}
 	}
 
