@@ -68,6 +68,7 @@ public class SdCardTools {
 				return uuid;
 			} catch (Exception e) {
 				// "1" is the value for every failure, so several devices can report the same id.
+				deviceIdFile.delete();
 				return "1";
 			} finally {
 				if (os != null) {
@@ -77,6 +78,7 @@ public class SdCardTools {
 					} catch (IOException e) {
 						// A return inside finally overrides the one in try, so a failed close
 						// returns "1" even after a UUID was written.
+						deviceIdFile.delete();
 						return "1";
 					}
 				}
