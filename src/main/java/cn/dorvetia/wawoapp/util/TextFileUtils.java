@@ -32,9 +32,12 @@ public class TextFileUtils {
             // FileWriter truncates existing content and writes in the default charset, unlike
             // appendTextFile, which writes UTF-8.
             FileWriter writer = new FileWriter(file);
-            writer.write(text);
-            writer.flush();
-            writer.close();
+            try {
+                writer.write(text);
+                writer.flush();
+            } finally {
+                writer.close();
+            }
             return file.getAbsolutePath();
         } catch (Exception e) {
             LogUtils.error(e);
@@ -60,9 +63,12 @@ public class TextFileUtils {
             RandomAccessFile raf = new RandomAccessFile(file, "rw");
             // Seeks to the end so existing content is kept. Each call adds the text followed by
             // CRLF.
-            raf.seek(raf.length());
-            raf.write((text + "\r\n").getBytes("UTF-8"));
-            raf.close();
+            try {
+                raf.seek(raf.length());
+                raf.write((text + "\r\n").getBytes("UTF-8"));
+            } finally {
+                raf.close();
+            }
             return file.getAbsolutePath();
         } catch (Exception e) {
             LogUtils.error(e);
