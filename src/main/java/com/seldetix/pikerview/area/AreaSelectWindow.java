@@ -129,7 +129,10 @@ public class AreaSelectWindow extends PopupWindow {
         public void onValueChanged(PikerView pikerView, int oldValue, int newValue) {
             // Position is reset to the first sub area before the new adapter is attached, since
             // the new sub list may be shorter than the old one.
-            secondAdapter.setAreas(firstAdapter.getArea(pikerView.getCurrentItem()).getSub());
+            AreaBean area = firstAdapter.getArea(pikerView.getCurrentItem());
+            if (area != null) {
+                secondAdapter.setAreas(area.getSub());
+            }
             secondPicker.setCurrentItem(0);
             secondPicker.setAdapter(secondAdapter);
         }
