@@ -98,7 +98,7 @@ public class StarsSelectWindow extends PopupWindow {
         // setters would throw.
         titleLayout = (RelativeLayout) mView.findViewById(R.id.title_layout);
         titleView = (TextView) mView.findViewById(R.id.di_title);
-        titleView.setText("请选择性别");
+        titleView.setText("请选择星座");
 
         pikerView = (PikerView) mView.findViewById(R.id.number_pikerview);
         adapter = new StarsPakerAdapter();
