@@ -30,11 +30,16 @@ import cn.dorvetia.wawoapp.invo.mainhome.HomeAdVo;
 import cn.dorvetia.wawoapp.invo.mainhome.HomeItemVo;
 import cn.dorvetia.wawoapp.invo.mainhome.HomeListInfoVo;
 import cn.dorvetia.wawoapp.outvo.ColumnByIdVo;
+import cn.dorvetia.wawoapp.util.CException;
 import cn.dorvetia.wawoapp.util.CashTools;
+import cn.dorvetia.wawoapp.util.Json;
 import cn.dorvetia.wawoapp.util.MCache;
 import cn.dorvetia.wawoapp.util.http.HttpUtil;
+import cn.dorvetia.wawoapp.util.http.JsonReqHandler;
+import cn.dorvetia.wawoapp.util.http.ResponseVo;
 import cn.dorvetia.wawoapp.util.image.ImageDisplayTools;
 
+import com.alibaba.fastjson.TypeReference;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.loopj.android.http.RequestHandle;
@@ -103,7 +108,7 @@ public class MainHomeFragment extends BaseFragment implements PullToRefreshBase.
 		view_pager.setAdapter(pagerAdapter);
 		// adList can still be empty here, which gives zero dots until showAdList fills it.
 		doot_view.setCountAndCurrent(adList.size(), 0);
-		view_pager.setOnPageChangeListener(new MainHomeFragment$2(this));
+		view_pager.setOnPageChangeListener(new AdPageChangeListener(this));
 		// Sections must exist before the cached lists below are applied, because updateColumnView
 		// finds a section by its view id.
 		buildColumnViews();
@@ -172,7 +177,7 @@ public class MainHomeFragment extends BaseFragment implements PullToRefreshBase.
 		}
 	}
 	
-	private Runnable refreshRunnable = new MainHomeFragment$3(this);
+	private Runnable refreshRunnable = new AutoRefreshRunnable(this);
 	
 	List<HomeAdVo> adList = new ArrayList<HomeAdVo>(0);
 	
@@ -363,7 +368,7 @@ public class MainHomeFragment extends BaseFragment implements PullToRefreshBase.
 			}
 			
 			ColumnByIdVo param = new ColumnByIdVo(columnId);
-			RequestHandle rh = HttpUtil.getInstance().postJson(false, activity, "http://app.learning.example/center/api/rest/content/getColumnById?source=android", param, new MainHomeFragment$1(this, param));
+			RequestHandle rh = HttpUtil.getInstance().postJson(false, activity, "http://app.learning.example/center/api/rest/content/getColumnById?source=android", param, new ColumnHandler(this, param));
 			requestHandles.add(rh);
 		}
 	}
@@ -380,15 +385,159 @@ public class MainHomeFragment extends BaseFragment implements PullToRefreshBase.
 			return;
 		}
 		
-		// The loading text shows while the ad request runs. MainHomeFragment$4 replaces it or
+		// The loading text shows while the ad request runs. AdListHandler replaces it or
 		// hides it.
 		ad_loding_view.setVisibility(View.VISIBLE);
 		ad_loding_view.setText("加载中...");
 		
 		// the first configured column feeds the ad pager
 		ColumnByIdVo param = new ColumnByIdVo(columnIds.get(0));
-		adRequest = HttpUtil.getInstance().postJson(false, activity, "http://app.learning.example/center/api/rest/content/getColumnById?source=android", param, new MainHomeFragment$4(this, param));
+		adRequest = HttpUtil.getInstance().postJson(false, activity, "http://app.learning.example/center/api/rest/content/getColumnById?source=android", param, new AdListHandler(this, param));
 		
+	}
+
+	/**
+	 * Handles the answer for one column. param carries the id of the column the answer belongs to.
+	 */
+	static class ColumnHandler extends JsonReqHandler<ColumnByIdVo> {
+		final MainHomeFragment fragment;
+		ColumnHandler(MainHomeFragment fragment, ColumnByIdVo param) {
+			super(param);
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void handleSuccess(ColumnByIdVo param, String rs) {
+			ResponseVo response = Json.fromJson(rs, ResponseVo.class);
+			if(response == null){
+				
+			}else{
+				// Only the "000000" code is handled. Any other code, an unparsable body or a failure leaves
+				// the section as it was.
+				if("000000".equals(response.getCode())){
+					HomeListInfoVo<HomeItemVo> itemListInfo = Json.fromJsonWithType(response.getData(), new ColumnListType(this));
+					// The id is taken from the request, so updateColumnView matches the right section whatever
+					// the body contains.
+					itemListInfo.setId(param.getId());
+					List<HomeListInfoVo<HomeItemVo>> otherListCache = (List<HomeListInfoVo<HomeItemVo>>)MCache.get("KEY_HOME_OTHER_LISTS");
+					// The first answer after requestColumns creates the list. Later answers append to it in
+					// arrival order.
+					if(otherListCache == null){
+						otherListCache  = new ArrayList<HomeListInfoVo<HomeItemVo>>(0);
+						MCache.put("KEY_HOME_OTHER_LISTS", otherListCache);
+					}
+					otherListCache.add(itemListInfo);
+					this.fragment.updateColumnView(itemListInfo);
+				}
+			}
+		}
+
+		@Override
+		public void handleFailure(ColumnByIdVo param, CException e) {
+		}
+
+		/**
+		 * A subclass that keeps the full generic type HomeListInfoVo<HomeItemVo> readable at runtime, so
+		 * fastjson can parse it.
+		 */
+		static class ColumnListType extends TypeReference<HomeListInfoVo<HomeItemVo>> {
+			final ColumnHandler owner;
+			ColumnListType(ColumnHandler owner) {
+				super();
+				this.owner = owner;
+			}
+		}
+	}
+
+	/**
+	 * Keeps the dot indicator and the memo text in step with the selected ad page.
+	 */
+	static class AdPageChangeListener implements ViewPager.OnPageChangeListener {
+		final MainHomeFragment fragment;
+		AdPageChangeListener(MainHomeFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onPageSelected(int position) {
+			this.fragment.doot_view.setCurrentIndex(position);
+			if(position <= this.fragment.adList.size()){
+				this.fragment.ad_des.setText(this.fragment.adList.get(position).getMemo());
+			}
+		}
+		
+		@Override
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+		}
+		
+		@Override
+		public void onPageScrollStateChanged(int state) {
+		}
+	}
+
+	/**
+	 * Delayed auto-refresh. setRefreshing(true) shows the spinner and triggers the refresh listener.
+	 */
+	static class AutoRefreshRunnable implements Runnable {
+		final MainHomeFragment fragment;
+		AutoRefreshRunnable(MainHomeFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void run() {
+			this.fragment.pull_scrollview.setRefreshing(true);
+		}
+	}
+
+	/**
+	 * Handles the ad request. Its answer alone ends the pull-to-refresh spinner, even while column
+	 * requests are still running.
+	 */
+	static class AdListHandler extends JsonReqHandler<ColumnByIdVo> {
+		final MainHomeFragment fragment;
+		AdListHandler(MainHomeFragment fragment, ColumnByIdVo param) {
+			super(param);
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void handleSuccess(ColumnByIdVo param, String rs) {
+			
+			// Done first so that any answer stops the spinner, including an unparsable one.
+			this.fragment.pull_scrollview.onRefreshComplete();
+			
+			ResponseVo response = Json.fromJson(rs, ResponseVo.class);
+			if(response != null){
+				if("000000".equals(response.getCode())){
+					HomeListInfoVo<HomeAdVo> adListInfo = Json.fromJsonWithType(response.getData(), new AdListType(this));
+					this.fragment.showAdList(adListInfo);
+					// Cached after it is shown, so the next setupViews shows these ads without a request.
+					MCache.put("KEY_HOME_AD_LIST", adListInfo);
+				}else{
+					// The server message replaces the loading text, and the current ads stay.
+					this.fragment.ad_loding_view.setText(response.getMessage());
+				}
+			}
+		}
+
+		@Override
+		public void handleFailure(ColumnByIdVo param, CException e) {
+			this.fragment.pull_scrollview.onRefreshComplete();
+			this.fragment.ad_loding_view.setText(e.getMessage());
+		}
+
+		/**
+		 * A subclass that keeps the generic type HomeListInfoVo<HomeAdVo> readable at runtime, so fastjson
+		 * can parse the ad list.
+		 */
+		static class AdListType extends TypeReference<HomeListInfoVo<HomeAdVo>> {
+			final AdListHandler owner;
+			AdListType(AdListHandler owner) {
+				super();
+				this.owner = owner;
+			}
+		}
 	}
 	
 }
