@@ -28,11 +28,16 @@ import cn.dorvetia.wawoapp.invo.mainhome.HomeListInfoVo;
 import cn.dorvetia.wawoapp.invo.mainondemand.CurriculumListInfoVo;
 import cn.dorvetia.wawoapp.outvo.ColumnByIdVo;
 import cn.dorvetia.wawoapp.outvo.GetCurriculumListBaseVo;
+import cn.dorvetia.wawoapp.util.CException;
 import cn.dorvetia.wawoapp.util.CashTools;
+import cn.dorvetia.wawoapp.util.Json;
 import cn.dorvetia.wawoapp.util.MCache;
 import cn.dorvetia.wawoapp.util.http.HttpUtil;
+import cn.dorvetia.wawoapp.util.http.JsonReqHandler;
+import cn.dorvetia.wawoapp.util.http.ResponseVo;
 import cn.dorvetia.wawoapp.util.image.ImageDisplayTools;
 
+import com.alibaba.fastjson.TypeReference;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.loopj.android.http.RequestHandle;
@@ -119,7 +124,7 @@ public class MainOnDemandFragment extends BaseFragment implements PullToRefreshB
         vo.getProduct_type().add(3);
         curriculumRequest = HttpUtil.getInstance().postJson(true, activity,
                 "http://api.service.example:8082/wawo_center/api/rest/content/getCurriculumList?source=android",
-                vo, new MainOnDemandFragment$1(this, vo, loadMore)
+                vo, new CurriculumListHandler(this, vo, loadMore)
         );
     }
 
@@ -139,7 +144,7 @@ public class MainOnDemandFragment extends BaseFragment implements PullToRefreshB
 
       columnRequest =  HttpUtil.getInstance().postJson(false, activity,
                 "http://api.service.example:8082/wawo_center/api/rest/content/getColumnById?source=android",
-                queryVo, new MainOnDemandFragment$2(this, queryVo)
+                queryVo, new AdColumnHandler(this, queryVo)
         );
     }
 
@@ -178,7 +183,7 @@ public class MainOnDemandFragment extends BaseFragment implements PullToRefreshB
             adPager.setAdapter(adPagerAdapter);
             dotView.setCountAndCurrent(adList.size(), 0);
 
-            adPager.setOnPageChangeListener(new MainOnDemandFragment$3(this));
+            adPager.setOnPageChangeListener(new AdPageChangeListener(this));
         }
         pulllistview.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         pulllistview.setAdapter(adapter);
@@ -194,7 +199,7 @@ public class MainOnDemandFragment extends BaseFragment implements PullToRefreshB
             showAdList(adListCache);
         }else{
             //如果没缓存，就自动刷新
-            pulllistview.postDelayed(new MainOnDemandFragment$4(this),300);
+            pulllistview.postDelayed(new AutoRefreshRunnable(this),300);
 
         }
     }
@@ -286,6 +291,133 @@ public class MainOnDemandFragment extends BaseFragment implements PullToRefreshB
             ImageDisplayTools.display(url, imageView);
 
             return imageView;
+        }
+    }
+
+    static class CurriculumListHandler extends JsonReqHandler<GetCurriculumListBaseVo> {
+        final MainOnDemandFragment outerFragment;
+        final boolean loadMore;
+        CurriculumListHandler(MainOnDemandFragment fragment, GetCurriculumListBaseVo reqVo, boolean loadMore) {
+            super(reqVo);
+            this.outerFragment = fragment;
+            this.loadMore = loadMore;
+        }
+
+        @Override
+        public void handleSuccess(GetCurriculumListBaseVo reqVo, String result) {
+            if (outerFragment.pulllistview != null) {
+                outerFragment.pulllistview.onRefreshComplete();
+            }
+
+            ResponseVo responseVo = Json.fromJson(result, ResponseVo.class);
+            if (responseVo != null) {
+                if ("000000".equals(responseVo.getCode())) {
+                    CurriculumListInfoVo curriculumListInfoVo = Json.fromJson(responseVo.getData(), CurriculumListInfoVo.class);
+
+                    if (curriculumListInfoVo != null) {
+                        if (!loadMore) {
+                            //如果不是加载更多，要清理掉本地缓存
+                            outerFragment.adapter.getItems().clear();
+                        }
+
+                        //将之前的加上
+                        curriculumListInfoVo.getList().addAll(0, outerFragment.adapter.getItems());
+
+                        //更新缓存
+                        MCache.put("KEY_ON_DEMAND_ITEM", curriculumListInfoVo);
+
+                        outerFragment.showCurriculumList(curriculumListInfoVo, loadMore);
+                    } else {
+
+                        outerFragment.pulllistview.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+                    }
+                } else {
+                    outerFragment.showMessage(responseVo.getMessage());
+                }
+            }
+        }
+
+        @Override
+        public void handleFailure(GetCurriculumListBaseVo reqVo, CException error) {
+            outerFragment.showMessage(error.getMessage());
+            if (outerFragment.pulllistview != null) {
+                outerFragment.pulllistview.onRefreshComplete();
+            }
+        }
+    }
+
+    static class AdColumnHandler extends JsonReqHandler<ColumnByIdVo> {
+        final MainOnDemandFragment outerFragment;
+        AdColumnHandler(MainOnDemandFragment fragment, ColumnByIdVo reqVo) {
+            super(reqVo);
+            this.outerFragment = fragment;
+        }
+
+        @Override
+        public void handleSuccess(final ColumnByIdVo reqVo, final String result) {
+            ResponseVo responseVo = Json.fromJson(result, ResponseVo.class);
+            if (responseVo == null) {
+                outerFragment.loadingView.setText("加载失败...");
+                return;
+            }
+            if ("000000".equals(responseVo.getCode())) {
+                HomeListInfoVo<HomeAdVo> listInfoVo = Json.fromJsonWithType(responseVo.getData(), new AdListType(this));
+                //刷新广告
+                outerFragment.showAdList(listInfoVo);
+
+                //更新首页缓存
+                MCache.put("KEY_HOME_AD_LIST", listInfoVo);
+            } else {
+                outerFragment.loadingView.setText(responseVo.getMessage());
+            }
+        }
+
+        @Override
+        public void handleFailure(final ColumnByIdVo reqVo, final CException error) {
+            outerFragment.loadingView.setText(error.getMessage());
+        }
+
+        static class AdListType extends TypeReference<HomeListInfoVo<HomeAdVo>> {
+            final AdColumnHandler outer;
+            AdListType(AdColumnHandler outer) {
+                this.outer = outer;
+            }
+        }
+    }
+
+    static class AdPageChangeListener implements ViewPager.OnPageChangeListener {
+        final MainOnDemandFragment outerFragment;
+        AdPageChangeListener(MainOnDemandFragment fragment) {
+            this.outerFragment = fragment;
+        }
+
+        @Override
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        }
+
+        @Override
+        public void onPageSelected(int position) {
+            outerFragment.dotView.setCurrentIndex(position);
+            if (position > outerFragment.adList.size()) {
+                return;
+            }
+            outerFragment.adDescView.setText(outerFragment.adList.get(position).getMemo());
+        }
+
+        @Override
+        public void onPageScrollStateChanged(int state) {
+        }
+    }
+
+    static class AutoRefreshRunnable implements Runnable {
+        final MainOnDemandFragment outerFragment;
+        AutoRefreshRunnable(MainOnDemandFragment fragment) {
+            this.outerFragment = fragment;
+        }
+
+        @Override
+        public void run() {
+            outerFragment.pulllistview.setRefreshing(true);
         }
     }
 
