@@ -35,7 +35,7 @@ public class MainLiveFragment extends BaseFragment implements PullToRefreshBase.
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 
         // The runnable replaces the whole list, so every pull-down resets it to eight rows.
-        pulllistview.postDelayed(new MainLiveFragment$1(this),1000);
+        pulllistview.postDelayed(new ReloadRunnable(this),1000);
     }
 
     @Override
@@ -43,7 +43,7 @@ public class MainLiveFragment extends BaseFragment implements PullToRefreshBase.
 
         // Each pull-up appends eight rows, so the list grows by eight every time with no upper
         // bound.
-        pulllistview.postDelayed(new MainLiveFragment$2(this),1000);
+        pulllistview.postDelayed(new LoadMoreRunnable(this),1000);
     }
 
     @Override
@@ -92,6 +92,64 @@ public class MainLiveFragment extends BaseFragment implements PullToRefreshBase.
             startActivity(new Intent(activity, PlayRecordActivity.class));//播放历史
         }else{
             showMessage("请先登录");
+        }
+    }
+
+    /**
+     * Finishes a pull-down. It clears the adapter list, adds eight new rows and notifies the adapter
+     * before ending the refresh.
+     */
+    static class ReloadRunnable implements Runnable {
+        final MainLiveFragment fragment;
+
+        ReloadRunnable(MainLiveFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void run() {
+            fragment.adapter.getItems().clear();
+            fragment.adapter.getItems().add(new Object());
+            fragment.adapter.getItems().add(new Object());
+            fragment.adapter.getItems().add(new Object());
+            fragment.adapter.getItems().add(new Object());
+            fragment.adapter.getItems().add(new Object());
+            fragment.adapter.getItems().add(new Object());
+            fragment.adapter.getItems().add(new Object());
+            fragment.adapter.getItems().add(new Object());
+
+            fragment.adapter.notifyDataSetChanged();
+            // Without this call the list stays in its refreshing state after the data has
+            // changed.
+            fragment.pulllistview.onRefreshComplete();
+        }
+    }
+
+    /**
+     * Finishes a pull-up. Existing rows are kept and eight are appended, so 8 rows become 16 after one
+     * pull-up.
+     */
+    static class LoadMoreRunnable implements Runnable {
+        final MainLiveFragment fragment;
+
+        LoadMoreRunnable(MainLiveFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void run() {
+            fragment.adapter.getItems().add(new Object());
+            fragment.adapter.getItems().add(new Object());
+            fragment.adapter.getItems().add(new Object());
+            fragment.adapter.getItems().add(new Object());
+            fragment.adapter.getItems().add(new Object());
+            fragment.adapter.getItems().add(new Object());
+            fragment.adapter.getItems().add(new Object());
+            fragment.adapter.getItems().add(new Object());
+
+            fragment.adapter.notifyDataSetChanged();
+            // Ends the refreshing state only after the adapter has been notified.
+            fragment.pulllistview.onRefreshComplete();
         }
     }
 
