@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import cn.dorvetia.wawoapp.R;
 import cn.dorvetia.wawoapp.ac.ActiveLearnCoinActivity;
 import cn.dorvetia.wawoapp.ac.PayRecordActivity;
+import cn.dorvetia.wawoapp.invo.UserCenterRespVo;
 import cn.dorvetia.wawoapp.util.CashTools;
 import cn.dorvetia.wawoapp.util.http.HttpUtil;
 
@@ -56,7 +57,7 @@ public class MainMyWalletFragment extends BaseFragment{
         // logged in.
         vc_textview.setText("---");
         if (activity.getCurrentUser() != null) {
-            HttpUtil.UserInfoResult r = new MainMyWalletFragment$1(this);
+            HttpUtil.UserInfoResult r = new UserInfoCallback(this);
 
             // Only the latest handle is kept. onStop cancels it while it is still running.
             request = HttpUtil.getInstance().getUserInfo(activity, CashTools.getInstance(activity).getSid(), r);
@@ -105,4 +106,26 @@ public class MainMyWalletFragment extends BaseFragment{
             startActivity(new Intent(activity, ActiveLearnCoinActivity.class));
         }
      }
+
+    /**
+     * Callback for the user info request. A res_code of 0 means success. Any other code shows cause as
+     * a toast.
+     */
+    static class UserInfoCallback implements HttpUtil.UserInfoResult {
+        final MainMyWalletFragment fragment;
+
+        UserInfoCallback(MainMyWalletFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onResult(int res_code, UserCenterRespVo user, String cause) {
+            if (res_code == 0) {
+                // Adds 个 after the count, so 12 is shown as "12个".
+                fragment.vc_textview.setText(user.getInfo().getUserInfo().getVc() + "个");
+            } else {
+                fragment.showMessage(cause);
+            }
+        }
+    }
 }
