@@ -16,9 +16,14 @@ import cn.dorvetia.wawoapp.ac.fragment.BaseFragment;
 import cn.dorvetia.wawoapp.adapter.MyOrderItemAdpter;
 import cn.dorvetia.wawoapp.invo.order.MyOrderListInfoVo;
 import cn.dorvetia.wawoapp.outvo.GetOrderListVo;
+import cn.dorvetia.wawoapp.util.CException;
 import cn.dorvetia.wawoapp.util.CashTools;
+import cn.dorvetia.wawoapp.util.Json;
 import cn.dorvetia.wawoapp.util.MCache;
+import cn.dorvetia.wawoapp.util.TextFileUtils;
 import cn.dorvetia.wawoapp.util.http.HttpUtil;
+import cn.dorvetia.wawoapp.util.http.JsonReqHandler;
+import cn.dorvetia.wawoapp.util.http.ResponseVo;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -59,7 +64,7 @@ public class MyOrderAllFragment extends BaseFragment implements PullToRefreshBas
 		if (item != null && item instanceof MyOrderListInfoVo) {
 			showOrderList((MyOrderListInfoVo) item, false);
 		} else {
-			pulllistview.postDelayed(new MyOrderAllFragment$1(this), 300);
+			pulllistview.postDelayed(new AutoRefreshRunnable(this), 300);
 		}
 	}
 
@@ -111,12 +116,72 @@ public class MyOrderAllFragment extends BaseFragment implements PullToRefreshBas
 		vo.setItemcount(ITEM_COUNT);
 		vo.setSid(CashTools.getInstance(activity).getSid());
 		vo.setStatus(getStatus());
-		requestHandle = HttpUtil.getInstance().postJson(true, activity, "http://api.example:8082/app_center/api/rest/order/getOrderList?source=android", vo, new MyOrderAllFragment$2(this, vo, loadMore));
+		requestHandle = HttpUtil.getInstance().postJson(true, activity, "http://api.example:8082/app_center/api/rest/order/getOrderList?source=android", vo, new OrderListHandler(this, vo, loadMore));
 	}
 
 	@Override
 	protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fr_my_order_all, container, false);
 		return view;
+	}
+
+	static class AutoRefreshRunnable implements Runnable {
+		final MyOrderAllFragment fragment;
+
+		AutoRefreshRunnable(MyOrderAllFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void run() {
+			fragment.pulllistview.setRefreshing(true);
+		}
+	}
+
+	static class OrderListHandler extends JsonReqHandler<GetOrderListVo> {
+		final MyOrderAllFragment fragment;
+		final boolean loadMore;
+
+		OrderListHandler(MyOrderAllFragment fragment, GetOrderListVo vo, boolean loadMore) {
+			super(vo);
+			this.fragment = fragment;
+			this.loadMore = loadMore;
+		}
+
+		@Override
+		public void handleSuccess(GetOrderListVo jsonVo, String json) {
+			TextFileUtils.writeTextFile(fragment.activity, json, "\u8ba2\u5355.js");
+			if (fragment.pulllistview != null) {
+				fragment.pulllistview.onRefreshComplete();
+			}
+			ResponseVo respVo = Json.fromJson(json, ResponseVo.class);
+			if (respVo == null) {
+				return;
+			}
+			if ("000000".equals(respVo.getCode())) {
+				MyOrderListInfoVo orderVo = Json.fromJson(respVo.getData(), MyOrderListInfoVo.class);
+				if (orderVo == null) {
+					fragment.pulllistview.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+					return;
+				}
+				if (!loadMore) {
+					fragment.adapter.getItems().clear();
+				}
+				orderVo.getGetOrderPastList().addAll(0, fragment.adapter.getItems());
+				// cache under the same key the fragment reads on start
+				MCache.put("KEY_ORDER_ALL_ITEM" + fragment.getClass().getSimpleName(), orderVo);
+				fragment.showOrderList(orderVo, loadMore);
+				return;
+			}
+			fragment.showMessage(respVo.getMessage());
+		}
+
+		@Override
+		public void handleFailure(GetOrderListVo jsonVo, CException exception) {
+			fragment.showMessage(exception.getMessage());
+			if (fragment.pulllistview != null) {
+				fragment.pulllistview.onRefreshComplete();
+			}
+		}
 	}
 }
