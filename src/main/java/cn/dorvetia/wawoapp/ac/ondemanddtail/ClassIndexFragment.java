@@ -12,11 +12,21 @@ import butterknife.InjectView;
 
 import cn.dorvetia.wawoapp.R;
 import cn.dorvetia.wawoapp.ac.fragment.BaseFragment;
+import cn.dorvetia.wawoapp.invo.ChapterVo;
+import cn.dorvetia.wawoapp.invo.mainondemand.ChapterListInfoVo;
 import cn.dorvetia.wawoapp.outvo.GetChapterByCurriculumIdVo;
+import cn.dorvetia.wawoapp.util.CException;
 import cn.dorvetia.wawoapp.util.CashTools;
+import cn.dorvetia.wawoapp.util.Json;
 import cn.dorvetia.wawoapp.util.http.HttpUtil;
+import cn.dorvetia.wawoapp.util.http.JsonReqHandler;
+import cn.dorvetia.wawoapp.util.http.ResponseVo;
 
 import com.loopj.android.http.RequestHandle;
+
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
 
 public class ClassIndexFragment extends BaseFragment {
     public static final String TAG_CLASS_ID = "TAG_CLASS_ID";
@@ -69,7 +79,7 @@ public class ClassIndexFragment extends BaseFragment {
 
         GetChapterByCurriculumIdVo vo = new GetChapterByCurriculumIdVo(classId, CashTools.getInstance(activity).getSid());
 
-        requestHandle = HttpUtil.getInstance().postJson(true, activity, "http://api.example:8082/app_center/api/rest/content/getChapterByCurriculumId?source=android", vo, new ClassIndexFragment$1(this, vo));
+        requestHandle = HttpUtil.getInstance().postJson(true, activity, "http://api.example:8082/app_center/api/rest/content/getChapterByCurriculumId?source=android", vo, new ChapterListHandler(this, vo));
     }
 
     @Override
@@ -81,5 +91,70 @@ public class ClassIndexFragment extends BaseFragment {
     @Override
     protected View createContentView(LayoutInflater inflaterInflater, ViewGroup container, Bundle savedInstanceState) {
         return inflaterInflater.inflate(R.layout.fr_class_index, container, false);
+    }
+
+    static class ChapterListHandler extends JsonReqHandler<GetChapterByCurriculumIdVo> {
+        final ClassIndexFragment fragment;
+        
+        ChapterListHandler(ClassIndexFragment target, GetChapterByCurriculumIdVo req) {
+            super(req);
+            fragment = target;
+        }
+
+        @Override
+        public void handleSuccess(GetChapterByCurriculumIdVo req, String response) {
+            fragment.hideLoadDialog();
+            ResponseVo vo = Json.fromJson(response, ResponseVo.class);
+            if(vo != null) {
+                if("000000".equals(vo.getCode())) {
+                    ChapterListInfoVo data = Json.fromJson(vo.getData(), ChapterListInfoVo.class);
+                    if(data == null) {
+                        fragment.loading_text_view.setText("没有数据");
+                    } else {
+                        List<ChapterVo> list = data.getList();
+                        if((list == null) || (list.isEmpty())) {
+                            fragment.loading_text_view.setText("没有数据");
+                        } else {
+                            Collections.sort(list, new ChapterSortComparator(this));
+                            ChapterVo first = (ChapterVo)list.get(0);
+                            first.setSelected(true);//默认第一个选中
+                            fragment.loading_text_view.setVisibility(View.GONE);
+                            fragment.activity3.getChapterAdapter().getItems().clear();
+                            fragment.activity3.getChapterAdapter().getItems().addAll(list);
+                            fragment.activity3.getChapterAdapter().notifyDataSetChanged();
+                            fragment.activity3.updateCoverImage();
+                        }
+                    }
+                } else {
+                    fragment.loading_text_view.setText(vo.getMessage());
+                }
+            } else {
+                fragment.loading_text_view.setText("加载失败");
+            }
+        }
+
+        @Override
+        public void handleFailure(GetChapterByCurriculumIdVo req, CException exception) {
+            fragment.hideLoadDialog();
+            fragment.loading_text_view.setText(exception.getMessage());
+        }
+
+        static class ChapterSortComparator implements Comparator {
+            final ChapterListHandler outer;
+            
+            ChapterSortComparator(ChapterListHandler handler) {
+                super();
+                outer = handler;
+            }
+            
+            @Override
+            public int compare(Object left, Object right) {
+                return this.compareBySort((ChapterVo)left, (ChapterVo)right);
+            }
+
+            public int compareBySort(ChapterVo lhs, ChapterVo rhs) {
+                return lhs.getSort() - rhs.getSort();
+            }
+        }
     }
 }
