@@ -20,8 +20,12 @@ import cn.dorvetia.wawoapp.invo.ProductVo;
 import cn.dorvetia.wawoapp.invo.ServerPropertiesVo;
 import cn.dorvetia.wawoapp.invo.mainondemand.CommentListInfoVo;
 import cn.dorvetia.wawoapp.outvo.GetCommentsVo;
+import cn.dorvetia.wawoapp.util.CException;
 import cn.dorvetia.wawoapp.util.DFTools;
+import cn.dorvetia.wawoapp.util.Json;
 import cn.dorvetia.wawoapp.util.http.HttpUtil;
+import cn.dorvetia.wawoapp.util.http.JsonReqHandler;
+import cn.dorvetia.wawoapp.util.http.ResponseVo;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
@@ -107,7 +111,7 @@ public class ClassCommentFragment extends BaseFragment implements OnRefreshListe
 		if (vo.getList() == null || vo.getList().isEmpty())
 		{
 			pulllistview.setMode(Mode.PULL_FROM_START);
-			pulllistview.postDelayed(new ClassCommentFragment$2(this), 300);
+			pulllistview.postDelayed(new AutoRefreshRunnable(this), 300);
 
 		} else
 		{
@@ -260,6 +264,61 @@ public class ClassCommentFragment extends BaseFragment implements OnRefreshListe
 		inVo.setItemcount(PAGE_SIZE);
 		inVo.setRes_id(classId);
 
-		requestHandle = HttpUtil.getInstance().postJson(false, activity, "http://app.example:8082/center/api/rest/content/getComment?source=android", inVo, new ClassCommentFragment$1(this, inVo, append));
+		requestHandle = HttpUtil.getInstance().postJson(false, activity, "http://app.example:8082/center/api/rest/content/getComment?source=android", inVo, new CommentListHandler(this, inVo, append));
+	}
+
+	static class CommentListHandler extends JsonReqHandler<GetCommentsVo> {
+		final ClassCommentFragment fragment;
+		final boolean append;
+
+		CommentListHandler(ClassCommentFragment fragment, GetCommentsVo in, boolean append) {
+			super(in);
+			this.fragment = fragment;
+			this.append = append;
+		}
+
+		@Override
+		public void handleSuccess(GetCommentsVo t, String data) {
+			fragment.pulllistview.onRefreshComplete();
+			ResponseVo vo = Json.fromJson(data, ResponseVo.class);
+			if (vo != null) {
+				if ("000000".equals(vo.getCode())) {
+					CommentListInfoVo commentVo = Json.fromJson(vo.getData(), CommentListInfoVo.class);
+					if (commentVo != null) {
+						if (!this.append) {
+							fragment.adapter.getItems().clear();
+						}
+
+						commentVo.getList().addAll(0, fragment.adapter.getItems());
+						fragment.activity2.setCommentList(commentVo);
+						fragment.applyCommentList(commentVo, this.append);
+					} else {
+						fragment.pulllistview.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+					}
+				} else {
+					fragment.showMessage(vo.getMessage());
+				}
+			}
+
+		}
+
+		@Override
+		public void handleFailure(GetCommentsVo t, CException exception) {
+			fragment.showMessage(exception.getMessage());
+			fragment.pulllistview.onRefreshComplete();
+		}
+	}
+
+	static class AutoRefreshRunnable implements Runnable {
+		final ClassCommentFragment fragment;
+
+		AutoRefreshRunnable(ClassCommentFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void run() {
+			fragment.pulllistview.setRefreshing(true);
+		}
 	}
 }
