@@ -22,10 +22,16 @@ import cn.dorvetia.wawoapp.adapter.ClassMainClomnGridAdpter;
 import cn.dorvetia.wawoapp.adapter.ClassMainTagConentGridAdpter;
 import cn.dorvetia.wawoapp.bean.MainClassClomnBean;
 import cn.dorvetia.wawoapp.ctview.BannerFramLayout;
+import cn.dorvetia.wawoapp.invo.ClassDetailVo;
+import cn.dorvetia.wawoapp.invo.fr1.ReadChildListInfoVo;
 import cn.dorvetia.wawoapp.outvo.ColumnByIdVo;
+import cn.dorvetia.wawoapp.util.CException;
 import cn.dorvetia.wawoapp.util.CashTools;
+import cn.dorvetia.wawoapp.util.Json;
 import cn.dorvetia.wawoapp.util.MCache;
 import cn.dorvetia.wawoapp.util.http.HttpUtil;
+import cn.dorvetia.wawoapp.util.http.JsonReqHandler;
+import cn.dorvetia.wawoapp.util.http.ResponseVo;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
@@ -80,7 +86,7 @@ public class ClassMainFragment extends BaseFragment implements PullToRefreshBase
 		Object onDemandCache = MCache.get("KEY_ON_DEMAND_ITEM");
 		Object adCache = MCache.get("KEY_HOME_AD_LIST");
 		if (null == onDemandCache || null == adCache) {
-			pull_reresh_scrollview.postDelayed(new ClassMainFragment$1(this), 300L);
+			pull_reresh_scrollview.postDelayed(new RefreshRunnable(this), 300L);
 		}
 	}
 
@@ -136,14 +142,14 @@ public class ClassMainFragment extends BaseFragment implements PullToRefreshBase
 
 		this.requestHandle = HttpUtil.getInstance().postJson(true, this.activity,
 				"http://edu.example:8082/center/api/rest/content/getColumnById?source=android",
-				outVo, new ClassMainFragment$2(this, outVo));
+				outVo, new BannerHandler(this, outVo));
 	}
 
 	private void addTagSection(final MainClassClomnBean vo) {
 		LinearLayout tagLayout = (LinearLayout) LayoutInflater.from(this.activity).inflate(
 				R.layout.class_main_tag_content_item, class_main_tag_content_layout, false);
 
-		tagLayout.findViewById(R.id.tag_title_layout).setOnClickListener(new ClassMainFragment$3(this, vo));
+		tagLayout.findViewById(R.id.tag_title_layout).setOnClickListener(new TagTitleClickListener(this, vo));
 
 		TextView tagName = (TextView) tagLayout.findViewById(R.id.tag_text1);
 		View loadingView = tagLayout.findViewById(R.id.loading_view);
@@ -172,7 +178,7 @@ public class ClassMainFragment extends BaseFragment implements PullToRefreshBase
 		outVo.setSid(CashTools.getInstance(activity).getSid());
 		HttpUtil.getInstance().postJson(true, this.activity,
 				"http://edu.example:8082/center/api/rest/content/getColumnById?source=android", outVo,
-				new ClassMainFragment$4(this, outVo, loadingView, adapter));
+				new TagContentHandler(this, outVo, loadingView, adapter));
 	}
 
 	@Override
@@ -207,6 +213,140 @@ public class ClassMainFragment extends BaseFragment implements PullToRefreshBase
 			break;
 		default:
 			break;
+		}
+	}
+
+	static class RefreshRunnable
+		implements Runnable
+	{
+		final ClassMainFragment fragment;
+
+		RefreshRunnable(ClassMainFragment fragment)
+		{
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void run()
+		{
+			this.fragment.pull_reresh_scrollview.setRefreshing(true);
+		}
+	}
+
+	static class BannerHandler extends JsonReqHandler<ColumnByIdVo>
+	{
+		final ClassMainFragment fragment;
+
+		BannerHandler(ClassMainFragment fragment, ColumnByIdVo vo)
+		{
+			super(vo);
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void handleFailure(ColumnByIdVo vo, CException ex)
+		{
+			this.fragment.loadingCount--;
+			this.fragment.banner_layout.setLoadingVisible(false);
+			this.fragment.showMessage(ex.getMessage());
+			if ((null != this.fragment.pull_reresh_scrollview) && (this.fragment.loadingCount == 0))
+				this.fragment.pull_reresh_scrollview.onRefreshComplete();
+		}
+
+		@Override
+		public void handleSuccess(ColumnByIdVo outObj, String result)
+		{
+			this.fragment.loadingCount--;
+			this.fragment.banner_layout.setLoadingVisible(false);
+			if ((null != this.fragment.pull_reresh_scrollview) && (this.fragment.loadingCount == 0))
+				this.fragment.pull_reresh_scrollview.onRefreshComplete();
+			ResponseVo res = Json.fromJson(result, ResponseVo.class);
+			if (null != res)
+				if ("000000".equals(res.getCode()))
+				{
+					ReadChildListInfoVo inVo = Json.fromJson(res.getData(), ReadChildListInfoVo.class);
+					if ((null == inVo) || (null == inVo.getColumn()))
+						return;
+					List<ClassDetailVo> items = inVo.getColumn().getData();
+					if ((null != items) && (!items.isEmpty()))
+					{
+						this.fragment.banner_layout.setVisibility(8);
+						this.fragment.banner_layout.resetDatas();
+						this.fragment.banner_layout.setDatas(items);
+						this.fragment.banner_layout.setVisibility(0);
+					}
+				}
+				else
+				{
+					this.fragment.showMessage(res.getMessage());
+				}
+		}
+	}
+
+	static class TagTitleClickListener
+		implements View.OnClickListener
+	{
+		final ClassMainFragment fragment;
+		final MainClassClomnBean vo;
+
+		TagTitleClickListener(ClassMainFragment fragment, MainClassClomnBean vo)
+		{
+			this.fragment = fragment;
+			this.vo = vo;
+		}
+
+		@Override
+		public void onClick(View v)
+		{
+			Intent intent = new Intent(this.fragment.activity, ClassListAcitvity.class);
+			intent.putExtra("TAG_MainClassClomnBean_VO_JSON", Json.toJson(vo));
+			this.fragment.startActivity(intent);
+		}
+	}
+
+	static class TagContentHandler extends JsonReqHandler<ColumnByIdVo>
+	{
+		final ClassMainFragment fragment;
+		final View loadingView;
+		final ClassMainTagConentGridAdpter adapter;
+
+		TagContentHandler(ClassMainFragment fragment, ColumnByIdVo vo, View loadingView, ClassMainTagConentGridAdpter adapter)
+		{
+			super(vo);
+			this.fragment = fragment;
+			this.loadingView = loadingView;
+			this.adapter = adapter;
+		}
+
+		@Override
+		public void handleFailure(ColumnByIdVo outObj, CException ex)
+		{
+			loadingView.setVisibility(8);
+			this.fragment.showMessage(ex.getMessage());
+		}
+
+		@Override
+		public void handleSuccess(ColumnByIdVo outObj, String result)
+		{
+			loadingView.setVisibility(8);
+			ResponseVo res = Json.fromJson(result, ResponseVo.class);
+			if (null != res)
+			{
+				if ("000000".equals(res.getCode()))
+				{
+					ReadChildListInfoVo inVo = Json.fromJson(res.getData(), ReadChildListInfoVo.class);
+					if (null != inVo && null != inVo.getColumn() && null != inVo.getColumn().getData())
+					{
+						adapter.getItems().clear();
+						adapter.getItems().addAll(inVo.getColumn().getData());
+						adapter.notifyDataSetChanged();
+					}
+				}
+				else
+				{
+					handleFailure(outObj, new CException(res.getMessage()));
+				}
+			}
 		}
 	}
 }
