@@ -18,12 +18,21 @@ import cn.dorvetia.wawoapp.ac.yangxiaoyang.NewActiveListAcitvity;
 import cn.dorvetia.wawoapp.ac.yangxiaoyang.ProjectSampleListAcitvity;
 import cn.dorvetia.wawoapp.adapter.DoingProjectGridItemAdpter;
 import cn.dorvetia.wawoapp.ctview.BannerFramLayout;
+import cn.dorvetia.wawoapp.invo.ClassDetailVo;
+import cn.dorvetia.wawoapp.invo.fr1.ReadChildListInfoVo;
 import cn.dorvetia.wawoapp.outvo.ColumnByIdVo;
+import cn.dorvetia.wawoapp.util.CException;
+import cn.dorvetia.wawoapp.util.Json;
+import cn.dorvetia.wawoapp.util.TextFileUtils;
 import cn.dorvetia.wawoapp.util.http.HttpUtil;
+import cn.dorvetia.wawoapp.util.http.JsonReqHandler;
+import cn.dorvetia.wawoapp.util.http.ResponseVo;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.loopj.android.http.RequestHandle;
+
+import java.util.List;
 
 public class WoCreateFragment extends BaseFragment implements PullToRefreshBase.OnRefreshListener<ScrollView> {
 
@@ -75,7 +84,7 @@ public class WoCreateFragment extends BaseFragment implements PullToRefreshBase.
         banner_layout.setBaseActivity(activity);
         pull_reresh_scrollview.setOnRefreshListener(this);
         pull_reresh_scrollview.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-        pull_reresh_scrollview.postDelayed(new WoCreateFragment$1(this),300);
+        pull_reresh_scrollview.postDelayed(new RefreshRunnable(this),300);
         gridAdapter = new DoingProjectGridItemAdpter(activity);
         do_project_gridview.setAdapter(gridAdapter);
         do_project_gridview.setOnItemClickListener(gridAdapter);
@@ -103,7 +112,7 @@ public class WoCreateFragment extends BaseFragment implements PullToRefreshBase.
         columnByIdVo.setItemcount(2);
         columnByIdVo.setId(activity.getWochuangChildId("进行中的项目"));
 
-        HttpUtil.getInstance().postJson(true, activity, url, columnByIdVo, new WoCreateFragment$2(this, columnByIdVo));
+        HttpUtil.getInstance().postJson(true, activity, url, columnByIdVo, new DoingProjectsHandler(this, columnByIdVo));
     }
 
     // Banner requests still in flight; the pull-to-refresh completes when it reaches zero
@@ -116,6 +125,107 @@ public class WoCreateFragment extends BaseFragment implements PullToRefreshBase.
         columnByIdVo.setItemcount(8);
         columnByIdVo.setId(activity.getWochuangChildId("客户端_沃创_banner"));
         pendingRequests++;
-        requestHandle = HttpUtil.getInstance().postJson(true,activity,url,columnByIdVo,new WoCreateFragment$3(this, columnByIdVo));
+        requestHandle = HttpUtil.getInstance().postJson(true,activity,url,columnByIdVo,new BannerHandler(this, columnByIdVo));
+    }
+
+    static class RefreshRunnable implements Runnable {
+        final WoCreateFragment fragment;
+
+        RefreshRunnable(WoCreateFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void run() {
+            this.fragment.pull_reresh_scrollview.setRefreshing(true);
+        }
+    }
+
+    static class DoingProjectsHandler extends JsonReqHandler<ColumnByIdVo> {
+        final WoCreateFragment fragment;
+
+        DoingProjectsHandler(WoCreateFragment fragment, ColumnByIdVo columnByIdVo) {
+            super(columnByIdVo);
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void handleSuccess(ColumnByIdVo columnByIdVo, String content) {
+            TextFileUtils.writeTextFile(this.fragment.context, content, "aaaa.js");
+            this.fragment.loading_view.setVisibility(8);
+            if ((this.fragment.pull_reresh_scrollview != null) && (this.fragment.pendingRequests == 0)) {
+                this.fragment.pull_reresh_scrollview.onRefreshComplete();
+            }
+
+            ResponseVo response = Json.fromJson(content, ResponseVo.class);
+            if (response != null) {
+                if ("000000".equals(response.getCode())) {
+                    List<ClassDetailVo> lists = Json.fromJson(response.getData(), ReadChildListInfoVo.class).getColumn().getData();
+                    if ((lists != null) && (!lists.isEmpty())) {
+                        this.fragment.gridAdapter.getItems().clear();
+                        this.fragment.gridAdapter.getItems().addAll(lists);
+                        this.fragment.gridAdapter.notifyDataSetChanged();
+                    }
+                } else {
+                    this.fragment.showMessage(response.getMessage());
+                }
+            }
+
+        }
+
+        @Override
+        public void handleFailure(ColumnByIdVo columnByIdVo, CException exp) {
+            this.fragment.loading_view.setVisibility(8);
+            this.fragment.showMessage(exp.getMessage());
+            if ((this.fragment.pull_reresh_scrollview != null) && (this.fragment.pendingRequests == 0)) {
+                this.fragment.pull_reresh_scrollview.onRefreshComplete();
+            }
+
+        }
+    }
+
+    static class BannerHandler extends JsonReqHandler<ColumnByIdVo> {
+        final WoCreateFragment fragment;
+
+        BannerHandler(WoCreateFragment fragment, ColumnByIdVo columnByIdVo) {
+            super(columnByIdVo);
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void handleSuccess(ColumnByIdVo columnByIdVo, String content) {
+            this.fragment.pendingRequests -= 1;
+            this.fragment.banner_layout.setLoadingVisible(false);
+            if ((this.fragment.pull_reresh_scrollview != null) && (this.fragment.pendingRequests == 0)) {
+                this.fragment.pull_reresh_scrollview.onRefreshComplete();
+            }
+
+            ResponseVo response = Json.fromJson(content, ResponseVo.class);
+            if (response != null) {
+                if ("000000".equals(response.getCode())) {
+                    List<ClassDetailVo> lists = Json.fromJson(response.getData(), ReadChildListInfoVo.class).getColumn().getData();
+                    if ((lists != null) && (!lists.isEmpty())) {
+                        this.fragment.banner_layout.setVisibility(8);
+                        this.fragment.banner_layout.resetDatas();
+                        this.fragment.banner_layout.setDatas(lists);
+                        this.fragment.banner_layout.setVisibility(0);
+                    }
+                } else {
+                    this.fragment.showMessage(response.getMessage());
+                }
+            }
+
+        }
+
+        @Override
+        public void handleFailure(ColumnByIdVo columnByIdVo, CException exp) {
+            this.fragment.pendingRequests -= 1;
+            this.fragment.banner_layout.setLoadingVisible(false);
+            this.fragment.showMessage(exp.getMessage());
+            if ((this.fragment.pull_reresh_scrollview != null) && (this.fragment.pendingRequests == 0)) {
+                this.fragment.pull_reresh_scrollview.onRefreshComplete();
+            }
+
+        }
     }
 }
