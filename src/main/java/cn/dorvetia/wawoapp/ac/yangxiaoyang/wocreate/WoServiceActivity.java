@@ -1,5 +1,6 @@
 package cn.dorvetia.wawoapp.ac.yangxiaoyang.wocreate;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -15,8 +16,12 @@ import cn.dorvetia.wawoapp.ac.LoginActivity;
 import cn.dorvetia.wawoapp.dao.entity.UserEntity;
 import cn.dorvetia.wawoapp.dialog.TipDialog;
 import cn.dorvetia.wawoapp.outvo.FeedBackVo;
+import cn.dorvetia.wawoapp.util.CException;
 import cn.dorvetia.wawoapp.util.CashTools;
+import cn.dorvetia.wawoapp.util.Json;
 import cn.dorvetia.wawoapp.util.http.HttpUtil;
+import cn.dorvetia.wawoapp.util.http.JsonReqHandler;
+import cn.dorvetia.wawoapp.util.http.ResponseVo;
 
 import com.loopj.android.http.RequestHandle;
 
@@ -76,7 +81,7 @@ public class WoServiceActivity extends BaseActivity {
 
             if ( dialog == null ) {
                 dialog = new TipDialog(this);
-                dialog.setOnDismissListener(new WoServiceActivity$1(this));
+                dialog.setOnDismissListener(new TipDismissListener(this));
             }
 
             FeedBackVo feedBackVo = new FeedBackVo();
@@ -89,7 +94,7 @@ public class WoServiceActivity extends BaseActivity {
             commint_content.append("其他喜欢的导师：" + teacher_value + "\n");
             feedBackVo.setFeedback_content(commint_content.toString());
 
-            requestHandle = HttpUtil.getInstance().postJson(true,activity,"http://api.service.example:8082/app_center/api/rest/service/feedback?source=android",feedBackVo,new WoServiceActivity$2(this, feedBackVo));
+            requestHandle = HttpUtil.getInstance().postJson(true,activity,"http://api.service.example:8082/app_center/api/rest/service/feedback?source=android",feedBackVo,new FeedbackHandler(this, feedBackVo));
 
             activity.showLoadingDialog("发送中...",requestHandle);
         }
@@ -99,5 +104,48 @@ public class WoServiceActivity extends BaseActivity {
     protected boolean isSwipeGestureEnabled() {
         super.isSwipeGestureEnabled();
         return true;
+    }
+
+    static class TipDismissListener implements DialogInterface.OnDismissListener {
+        final WoServiceActivity serviceActivity;
+
+        TipDismissListener(WoServiceActivity serviceActivity) {
+            this.serviceActivity = serviceActivity;
+        }
+
+        @Override
+        public void onDismiss(DialogInterface dialogInterface) {
+            this.serviceActivity.dialog.dismiss();
+            this.serviceActivity.onBackPressed();
+        }
+    }
+
+    static class FeedbackHandler extends JsonReqHandler<FeedBackVo> {
+        final WoServiceActivity serviceActivity;
+
+        FeedbackHandler(WoServiceActivity serviceActivity, FeedBackVo feedBackVo) {
+            super(feedBackVo);
+            this.serviceActivity = serviceActivity;
+        }
+
+        @Override
+        public void handleSuccess(FeedBackVo feedBackVo, String content) {
+            this.serviceActivity.activity.dismissLoadingDialog();
+            ResponseVo data = Json.fromJson(content, ResponseVo.class);
+            if (data != null) {
+                if ("000000".equals(data.getCode())) {
+                    this.serviceActivity.dialog.showMessage("已发送，谢谢你的反馈");
+                } else {
+                    this.serviceActivity.activity.showToast(data.getMessage());
+                }
+            }
+
+        }
+
+        @Override
+        public void handleFailure(FeedBackVo feedBackVo, CException exp) {
+            this.serviceActivity.activity.dismissLoadingDialog();
+            this.serviceActivity.activity.showToast(exp.getMessage());
+        }
     }
 }
