@@ -1,5 +1,7 @@
 package cn.dorvetia.wawoapp.ac.yangxiaoyang.setting;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.view.View;
@@ -11,11 +13,17 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import cn.dorvetia.wawoapp.R;
+import cn.dorvetia.wawoapp.WawoApp;
 import cn.dorvetia.wawoapp.ac.BaseActivity;
+import cn.dorvetia.wawoapp.dao.entity.UserEntity;
 import cn.dorvetia.wawoapp.outvo.SendSmsVo;
 import cn.dorvetia.wawoapp.outvo.UserChangeMobleVo;
+import cn.dorvetia.wawoapp.util.CException;
 import cn.dorvetia.wawoapp.util.CashTools;
+import cn.dorvetia.wawoapp.util.Json;
 import cn.dorvetia.wawoapp.util.http.HttpUtil;
+import cn.dorvetia.wawoapp.util.http.JsonReqHandler;
+import cn.dorvetia.wawoapp.util.http.ResponseVo;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -98,7 +106,7 @@ public class ChangeMoblieActivity extends BaseActivity {
 		String message = "正在修改...";
 		showLoadingDialog(message, HttpUtil.getInstance().postJson(false,
 				this, "http://api.example:8082/wawo_center/api/rest/user/changeMobileNo?source=android", info,
-				new ChangeMoblieActivity$1(this, info)));
+				new ChangeMobileHandler(this, info)));
 	}
 
 	@OnClick({ R.id.send_old_sms, R.id.send_new_sms })
@@ -128,7 +136,7 @@ public class ChangeMoblieActivity extends BaseActivity {
 		final SendSmsVo param = new SendSmsVo(mobile, "change");
 		showLoadingDialog("正在获取...", HttpUtil.getInstance().postJson(false, this,
 				"http://api.example:8082/wawo_center/api/rest/service/sendSMS?source=android", param,
-				new ChangeMoblieActivity$2(this, param, button)));
+				new SendSmsHandler(this, param, button)));
 	}
 
 	final List<TimerDown> timers = new ArrayList<TimerDown>();
@@ -161,6 +169,79 @@ public class ChangeMoblieActivity extends BaseActivity {
 		public void onTick(long millisUntilFinished) {
 			button.setEnabled(false);
 			button.setText("重新获取(" + millisUntilFinished / 1000 + ")S");
+		}
+	}
+
+	static class ChangeMobileHandler extends JsonReqHandler<UserChangeMobleVo> {
+		final ChangeMoblieActivity activity;
+
+		ChangeMobileHandler(ChangeMoblieActivity activity, UserChangeMobleVo tag) {
+			super(tag);
+			this.activity = activity;
+		}
+
+		@Override
+		public void handleFailure(UserChangeMobleVo tag, CException e) {
+			this.activity.dismissLoadingDialog();
+			this.activity.showToast(e.getMessage());
+		}
+
+		@Override
+		public void handleSuccess(UserChangeMobleVo tag, String content) {
+			this.activity.dismissLoadingDialog();
+			ResponseVo result = Json.fromJson(content, ResponseVo.class);
+			if (result == null) {
+				this.activity.showToast("请求失败，请重试");
+			} else if ("000000".equals(result.getCode())) {
+				// 清除登录信息，并用新手机号重新登录
+				WawoApp.getInstance().getUserDao().dropTable(UserEntity.class);
+				Intent intent_login = new Intent("cn.dorvetia.wawoapp.app.data.change");
+				intent_login.putExtra("APP_DATA_CHANGE_KEY", "LOGIN_STATUE_CHANGE");
+				activity.activity.sendBroadcast(intent_login);
+				CashTools.getInstance(this.activity.activity).setSid("");
+				Intent intent = new Intent("cn.dorvetia.wawoapp.app.startlogin.ac");
+				intent.setData(Uri.parse("wawo://www.site.example/mobile?mobile=" + tag.getMobile_no()));
+				this.activity.startActivity(intent);
+				this.activity.showToast("手机修改成功");
+			} else if (result.getCode().equals("020003")) {
+				this.activity.showToast("短信验证码错误");
+			} else {
+				this.activity.showToast(result.getMessage());
+			}
+		}
+	}
+
+	static class SendSmsHandler extends JsonReqHandler<SendSmsVo> {
+		final ChangeMoblieActivity activity;
+		final Button button;
+
+		SendSmsHandler(ChangeMoblieActivity activity, SendSmsVo tag,
+				Button button) {
+			super(tag);
+			this.activity = activity;
+			this.button = button;
+		}
+
+		@Override
+		public void handleFailure(SendSmsVo tag, CException e) {
+			this.activity.dismissLoadingDialog();
+			this.activity.showToast(e.getMessage());
+		}
+
+		@Override
+		public void handleSuccess(SendSmsVo tag, String content) {
+			this.activity.dismissLoadingDialog();
+			ResponseVo result = Json.fromJson(content, ResponseVo.class);
+			if (result == null) {
+				this.activity.showToast("发送失败，请重试");
+			} else if ("000000".equals(result.getCode())) {
+				ChangeMoblieActivity.TimerDown timer = activity.new TimerDown(button,
+						120000L, 1000L);
+				timer.start();
+				activity.timers.add(timer);
+			} else {
+				this.activity.showToast(result.getMessage());
+			}
 		}
 	}
 }
