@@ -20,9 +20,13 @@ import cn.dorvetia.wawoapp.ctview.WawoViewPager;
 import cn.dorvetia.wawoapp.invo.special.SpecialDetailVo;
 import cn.dorvetia.wawoapp.invo.special.SpecialTeacherListInfoVo;
 import cn.dorvetia.wawoapp.outvo.GetSpecialByIdVo;
+import cn.dorvetia.wawoapp.util.CException;
 import cn.dorvetia.wawoapp.util.CashTools;
+import cn.dorvetia.wawoapp.util.Json;
 import cn.dorvetia.wawoapp.util.ViewUtils;
 import cn.dorvetia.wawoapp.util.http.HttpUtil;
+import cn.dorvetia.wawoapp.util.http.JsonReqHandler;
+import cn.dorvetia.wawoapp.util.http.ResponseVo;
 import cn.dorvetia.wawoapp.util.image.ImageDisplayTools;
 
 import com.loopj.android.http.RequestHandle;
@@ -151,7 +155,7 @@ public class SpecialDetailActivity extends BaseActivity {
         int wh = ViewUtils.dpToPx(activity, 48);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(wh, wh);
         params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        shareButton.setOnClickListener(new SpecialDetailActivity$2(this));
+        shareButton.setOnClickListener(new ShareClickListener(this));
 
         addTitleRightView(shareButton, params);
     }
@@ -225,8 +229,49 @@ public class SpecialDetailActivity extends BaseActivity {
     public void loadDetail() {
         GetSpecialByIdVo vo = new GetSpecialByIdVo(specialId, CashTools.getInstance(this).getSid());
 
-        requestHandle = HttpUtil.getInstance().postJson(true, activity, "http://api.example:8082/app_center/api/rest/content/getSpecialById?source=android", vo, new SpecialDetailActivity$1(this, vo));
+        requestHandle = HttpUtil.getInstance().postJson(true, activity, "http://api.example:8082/app_center/api/rest/content/getSpecialById?source=android", vo, new DetailHandler(this, vo));
 
         showLoadingDialog("加载中...", requestHandle);
+    }
+
+    static class DetailHandler extends JsonReqHandler<GetSpecialByIdVo> {
+        final SpecialDetailActivity activity;
+        
+        DetailHandler(SpecialDetailActivity target, GetSpecialByIdVo req) {
+            super(req);
+            activity = target;
+        }
+
+        @Override
+        public void handleSuccess(GetSpecialByIdVo req, String response) {
+            activity.dismissLoadingDialog();
+            ResponseVo vo = Json.fromJson(response, ResponseVo.class);
+            if(vo != null) {
+                if("000000".equals(vo.getCode())) {
+                    activity.setDetail((SpecialDetailVo)Json.fromJson(vo.getData(), SpecialDetailVo.class));
+                } else {
+                    activity.showToast(vo.getMessage());
+                }
+            }
+        }
+
+        @Override
+        public void handleFailure(GetSpecialByIdVo req, CException exception) {
+            activity.dismissLoadingDialog();
+            activity.showToast(exception.getMessage());
+        }
+    }
+
+    static class ShareClickListener implements View.OnClickListener {
+        final SpecialDetailActivity activity;
+        
+        ShareClickListener(SpecialDetailActivity target) {
+            super();
+            activity = target;
+        }
+        
+        @Override
+        public void onClick(View view) {
+        }
     }
 }
