@@ -12,6 +12,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import cn.dorvetia.wawoapp.R;
+import cn.dorvetia.wawoapp.WawoApp;
 import cn.dorvetia.wawoapp.ac.LoginActivity;
 import cn.dorvetia.wawoapp.ac.PlayRecordActivity;
 import cn.dorvetia.wawoapp.ac.fragment.BaseFragment;
@@ -20,8 +21,14 @@ import cn.dorvetia.wawoapp.ac.yangxiaoyang.ShoppingCarActivity;
 import cn.dorvetia.wawoapp.ac.yangxiaoyang.coupon.CouponListActivity;
 import cn.dorvetia.wawoapp.dao.entity.UserEntity;
 import cn.dorvetia.wawoapp.dialog.QuesstionDialog;
+import cn.dorvetia.wawoapp.invo.UserCenterRespVo;
+import cn.dorvetia.wawoapp.invo.UserInfoDetailVo;
+import cn.dorvetia.wawoapp.invo.UserInfoSimpleVo;
+import cn.dorvetia.wawoapp.outvo.UserSidVo;
+import cn.dorvetia.wawoapp.util.CException;
 import cn.dorvetia.wawoapp.util.CashTools;
 import cn.dorvetia.wawoapp.util.http.HttpUtil;
+import cn.dorvetia.wawoapp.util.http.JsonReqHandler;
 import cn.dorvetia.wawoapp.util.image.ImageDisplayTools;
 
 import org.apache.commons.lang3.StringUtils;
@@ -164,7 +171,7 @@ public class Fragment5 extends BaseFragment {
 	public void onResume() {
 		super.onResume();
 		if (activity.getCurrentUser() != null) {
-			Fragment5$1 result = new Fragment5$1(this);
+			UserInfoResultHandler result = new UserInfoResultHandler(this);
 			HttpUtil.getInstance().getUserInfo(activity, CashTools.getInstance(activity).getSid(), result);
 			user_scrores.setText("学币:" + "---");
 		}
@@ -189,9 +196,68 @@ public class Fragment5 extends BaseFragment {
 		if (activity.getCurrentUser() != null) {
 			if (logoutDialog == null) {
 				logoutDialog = new QuesstionDialog(activity);
-				logoutDialog.setClickListener(new Fragment5$2(this));
+				logoutDialog.setClickListener(new LogoutClickListener(this));
 			}
 			logoutDialog.showWithMessage("确定退出登录？");
+		}
+	}
+
+	static class UserInfoResultHandler implements HttpUtil.UserInfoResult {
+		final Fragment5 fragment;
+
+		UserInfoResultHandler(Fragment5 fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onResult(int code, UserCenterRespVo respVo, String msg) {
+			if (code == 0) {
+				UserInfoSimpleVo userSimpleVo = respVo.getInfo();
+				if (userSimpleVo != null && userSimpleVo.getUserInfo() != null) {
+					UserInfoDetailVo userDetailVo = userSimpleVo.getUserInfo();
+					fragment.user_scrores.setText("学币:" + userDetailVo.getVc());
+				} else {
+					fragment.user_scrores.setText("学币:0");
+				}
+			}
+		}
+	}
+
+	static class LogoutClickListener implements View.OnClickListener {
+		final Fragment5 fragment;
+
+		LogoutClickListener(Fragment5 fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onClick(View v) {
+			WawoApp.getInstance().getUserDao().dropTable(UserEntity.class);
+			Intent logo = new Intent("cn.dorvetia.wawoapp.app.data.change");
+			logo.putExtra("APP_DATA_CHANGE_KEY", "LOGIN_STATUE_CHANGE");
+			logo.setPackage(fragment.activity.getPackageName());
+			fragment.activity.sendBroadcast(logo);
+			UserSidVo vo = new UserSidVo(CashTools.getInstance(fragment.activity).getSid());
+			HttpUtil.getInstance().postJson(true, fragment.activity, "http://edu.example:8082/center/api/rest/user/logout?source=android", vo, new LogoutHandler(this, vo));
+			CashTools.getInstance(fragment.activity).setSid("");
+		}
+
+		static class LogoutHandler extends JsonReqHandler<UserSidVo> {
+			final LogoutClickListener owner;
+
+			LogoutHandler(LogoutClickListener owner, UserSidVo data) {
+				super(data);
+				this.owner = owner;
+			}
+
+			@Override
+			public void handleFailure(UserSidVo data, CException e) {
+
+			}
+
+			@Override
+			public void handleSuccess(UserSidVo data, String context) {
+			}
 		}
 	}
 }
