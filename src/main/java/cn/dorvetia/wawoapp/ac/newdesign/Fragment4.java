@@ -15,9 +15,13 @@ import cn.dorvetia.wawoapp.ac.fragment.BaseFragment;
 import cn.dorvetia.wawoapp.adapter.ProjectItemAdpter;
 import cn.dorvetia.wawoapp.invo.mainondemand.CurriculumListInfoVo;
 import cn.dorvetia.wawoapp.outvo.GetCurriculumListVo;
+import cn.dorvetia.wawoapp.util.CException;
 import cn.dorvetia.wawoapp.util.CashTools;
+import cn.dorvetia.wawoapp.util.Json;
 import cn.dorvetia.wawoapp.util.MCache;
 import cn.dorvetia.wawoapp.util.http.HttpUtil;
+import cn.dorvetia.wawoapp.util.http.JsonReqHandler;
+import cn.dorvetia.wawoapp.util.http.ResponseVo;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -67,7 +71,7 @@ public class Fragment4 extends BaseFragment implements PullToRefreshBase.OnRefre
 		if (cacheData != null && cacheData instanceof CurriculumListInfoVo) {
 			showProjects((CurriculumListInfoVo) cacheData, false);
 		} else {
-			pulllistview.postDelayed(new Fragment4$1(this), 300);
+			pulllistview.postDelayed(new RefreshRunnable(this), 300);
 		}
 	}
 
@@ -82,7 +86,7 @@ public class Fragment4 extends BaseFragment implements PullToRefreshBase.OnRefre
 
 		requestHandle = HttpUtil.getInstance().postJson(true, activity,
 				"https://app.campus.example/center/api/rest/content/getCurriculumList?source=android", invo,
-				new Fragment4$2(this, invo, refresh));
+				new ProjectListHandler(this, invo, refresh));
 	}
 
 	@Override
@@ -132,5 +136,73 @@ public class Fragment4 extends BaseFragment implements PullToRefreshBase.OnRefre
 
 	public int getScrollOffset() {
 		return 0;
+	}
+
+	/**
+	 * Posted from initView only when no cached list exists. It shows the list refreshing.
+	 */
+	static class RefreshRunnable implements Runnable {
+		final Fragment4 fragment;
+
+		RefreshRunnable(Fragment4 fragment4) {
+			this.fragment = fragment4;
+		}
+
+		@Override
+		public void run() {
+			this.fragment.pulllistview.setRefreshing(true);
+		}
+	}
+
+	/**
+	 * Handles one page of projects. refresh is true for a pull-up and false for a pull-down.
+	 */
+	static class ProjectListHandler extends JsonReqHandler<GetCurriculumListVo> {
+		final Fragment4 fragment;
+		final boolean refresh;
+
+		ProjectListHandler(Fragment4 fragment, GetCurriculumListVo request, boolean z) {
+			super(request);
+			this.fragment = fragment;
+			this.refresh = z;
+		}
+
+		@Override
+		public void handleSuccess(GetCurriculumListVo t, String response) {
+			if (this.fragment.pulllistview != null) {
+				this.fragment.pulllistview.onRefreshComplete();
+			}
+			ResponseVo jsonVo = Json.fromJson(response, ResponseVo.class);
+			if (jsonVo != null) {
+				// Only a code of "000000" with parseable data updates the list; another code shows the
+				// server message. A null response body shows nothing.
+				if ("000000".equals(jsonVo.getCode())) {
+					CurriculumListInfoVo vo = Json.fromJson(jsonVo.getData(), CurriculumListInfoVo.class);
+					if (vo != null) {
+						// A pull-down clears the old items, so only the new page remains.
+						if (!this.refresh) {
+							this.fragment.adapter.getItems().clear();
+						}
+						// keep the already loaded items ahead of the new page
+						vo.getList().addAll(0, this.fragment.adapter.getItems());
+						MCache.put("KEY_FR4_PROJECT_ITEM", vo);
+						this.fragment.showProjects(vo, this.refresh);
+						return;
+					}
+					// Data that did not parse disables pull-up.
+					this.fragment.pulllistview.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+					return;
+				}
+				this.fragment.showMessage(jsonVo.getMessage());
+			}
+		}
+
+		@Override
+		public void handleFailure(GetCurriculumListVo t, CException e) {
+			this.fragment.showMessage(e.getMessage());
+			if (this.fragment.pulllistview != null) {
+				this.fragment.pulllistview.onRefreshComplete();
+			}
+		}
 	}
 }
