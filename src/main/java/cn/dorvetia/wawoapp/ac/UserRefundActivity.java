@@ -1,7 +1,9 @@
 package cn.dorvetia.wawoapp.ac;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -13,8 +15,12 @@ import cn.dorvetia.wawoapp.R;
 import cn.dorvetia.wawoapp.dao.entity.UserEntity;
 import cn.dorvetia.wawoapp.dialog.TipDialog;
 import cn.dorvetia.wawoapp.outvo.UserRefundVo;
+import cn.dorvetia.wawoapp.util.CException;
 import cn.dorvetia.wawoapp.util.CashTools;
+import cn.dorvetia.wawoapp.util.Json;
 import cn.dorvetia.wawoapp.util.http.HttpUtil;
+import cn.dorvetia.wawoapp.util.http.JsonReqHandler;
+import cn.dorvetia.wawoapp.util.http.ResponseVo;
 
 import com.loopj.android.http.RequestHandle;
 
@@ -46,7 +52,7 @@ public class UserRefundActivity extends BaseActivity {
         content.addTextChangedListener(textWatcher);
     }
 
-    private TextWatcher textWatcher = new UserRefundActivity$3(this);
+    private TextWatcher textWatcher = new ContentLengthWatcher(this);
 
     @OnClick(R.id.commint_button)
     public void commintButtonClick(){
@@ -65,16 +71,82 @@ public class UserRefundActivity extends BaseActivity {
         }
         if (tipDialog == null){
             tipDialog = new TipDialog(this);
-            tipDialog.setOnDismissListener(new UserRefundActivity$1(this));
+            tipDialog.setOnDismissListener(new TipDismissListener(this));
         }
         UserRefundVo vo = new UserRefundVo();
         vo.setSid(CashTools.getInstance(activity).getSid());
         vo.setContent(refund);
         vo.setOrder_id(orderId);
         requestHandle = HttpUtil.getInstance().postJson(true, activity, "http://api.learning.example:8082/center/api/rest/user/refund?source=android", vo,
-                new UserRefundActivity$2(this, vo));
+                new RefundHandler(this, vo));
         activity.showLoadingDialog("申请中...",requestHandle);
 
+    }
+
+    static class TipDismissListener implements DialogInterface.OnDismissListener {
+        final UserRefundActivity activity;
+
+        TipDismissListener(UserRefundActivity activity) {
+            this.activity =  activity;
+        }
+
+        @Override
+        public void onDismiss(DialogInterface dialog) {
+            activity.tipDialog.dismiss();
+            activity.onBackPressed();
+        }
+    }
+
+    static class RefundHandler extends JsonReqHandler<UserRefundVo>{
+        final UserRefundActivity  activity;
+
+        RefundHandler(UserRefundActivity activity, UserRefundVo vo) {
+            super(vo);
+            this.activity = activity;
+        }
+
+        @Override
+        public void handleSuccess(UserRefundVo invo, String content) {
+            activity.activity.dismissLoadingDialog();
+            ResponseVo respons = Json.fromJson(content, ResponseVo.class);
+            if(respons != null) {
+                if ("000000".equals(respons.getCode())) {
+                    activity.tipDialog.showMessage("\u60a8\u7684\u7533\u8bf7\u5df2\u53d1\u9001");
+                } else {
+                    activity.activity.showToast(respons.getMessage());
+                }
+
+            } else {
+                activity.activity.showToast("\u8bf7\u6c42\u5931\u8d25");
+            }
+        }
+
+        @Override
+        public void handleFailure(UserRefundVo invo, CException e) {
+            activity.activity.dismissLoadingDialog();
+            activity.activity.showToast(e.getMessage());
+        }
+    }
+
+    static class ContentLengthWatcher implements TextWatcher {
+        final UserRefundActivity activity;
+
+        ContentLengthWatcher(UserRefundActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int e, int count) {
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+            this.activity.tip_text.setText(s.toString().length() + "/200");
+        }
     }
 
 }
