@@ -15,7 +15,11 @@ import butterknife.OnClick;
 import cn.dorvetia.wawoapp.R;
 import cn.dorvetia.wawoapp.outvo.SendSmsVo;
 import cn.dorvetia.wawoapp.outvo.UserRegisterVo;
+import cn.dorvetia.wawoapp.util.CException;
+import cn.dorvetia.wawoapp.util.Json;
 import cn.dorvetia.wawoapp.util.http.HttpUtil;
+import cn.dorvetia.wawoapp.util.http.JsonReqHandler;
+import cn.dorvetia.wawoapp.util.http.ResponseVo;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -126,7 +130,7 @@ public class RegActivity extends BaseActivity {
 				HttpUtil.getInstance().postJson(false,
 						this,
 						"http://eduapp.example:8082/app_center/api/rest/user/register?source=android", vo,
-						new RegActivity$1(this, vo)));
+						new RegisterHandler(this, vo)));
 	}
 
 	public void sendSms() {
@@ -144,7 +148,7 @@ public class RegActivity extends BaseActivity {
 				HttpUtil.getInstance().postJson(false,
 						this,
 						"http://eduapp.example:8082/app_center/api/rest/service/sendSMS?source=android", vo,
-						new RegActivity$2(this, vo)));
+						new SendSmsHandler(this, vo)));
 	}
 
 	/** 错误 */
@@ -191,5 +195,73 @@ public class RegActivity extends BaseActivity {
 			button.setText("重新获取(" + millisUntilFinished / 1000 + ")S");
 		}
 
+	}
+
+	static class RegisterHandler extends JsonReqHandler<UserRegisterVo> {
+		final RegActivity activity;
+
+		RegisterHandler(RegActivity activity, UserRegisterVo vo) {
+			super(vo);
+			this.activity = activity;
+		}
+
+		@Override
+		public void handleSuccess(UserRegisterVo inbody, String responseBody) {
+			activity.dismissLoadingDialog();
+			ResponseVo obj = Json.fromJson(responseBody, ResponseVo.class);
+			if (obj == null) {
+				activity.showError("\u6CE8\u518C\u5931\u8D25\uFF0C\u8BF7\u91CD\u8BD5");
+				return;
+			}
+			if ("000000".equals(obj.getCode())) {
+				Intent intent = new Intent(activity, LoginActivity.class);
+				intent.putExtra("LOGIN_USER_NAME", inbody.getKeyword());
+				activity.startActivity(intent);
+				activity.finish();
+			} else if (obj.getCode().equals("020003")) {
+				activity.showError("\u77ED\u4FE1\u9A8C\u8BC1\u7801\u9519\u8BEF");
+			} else if (obj.getCode().equals("020007")) {
+				activity.showError("\u8BE5\u624B\u673A\u53F7\u5DF2\u6CE8\u518C");
+			} else {
+				activity.showError(obj.getMessage());
+			}
+		}
+
+		@Override
+		public void handleFailure(UserRegisterVo inbody, CException exception) {
+			activity.dismissLoadingDialog();
+			activity.showError(exception.getMessage());
+		}
+	}
+
+	static class SendSmsHandler extends JsonReqHandler<SendSmsVo> {
+		final RegActivity activity;
+
+		SendSmsHandler(RegActivity activity, SendSmsVo vo) {
+			super(vo);
+			this.activity = activity;
+		}
+
+		@Override
+		public void handleSuccess(SendSmsVo inbody, String responseBody) {
+			activity.dismissLoadingDialog();
+			ResponseVo obj = Json.fromJson(responseBody, ResponseVo.class);
+			if (obj == null) {
+				activity.showError("\u53D1\u9001\u5931\u8D25\uFF0C\u8BF7\u91CD\u8BD5");
+				return;
+			}
+			if ("000000".equals(obj.getCode())) {
+				activity.timerDown = activity.new TimerDown(activity.send_sms_button, 120000L, 1000L);
+				activity.timerDown.start();
+			} else {
+				activity.showError(obj.getMessage());
+			}
+		}
+
+		@Override
+		public void handleFailure(SendSmsVo inbody, CException exception) {
+			activity.dismissLoadingDialog();
+			activity.showError(exception.getMessage());
+		}
 	}
 }
