@@ -13,12 +13,17 @@ import cn.dorvetia.wawoapp.invo.ServerPropertiesVo;
 import cn.dorvetia.wawoapp.invo.TeacherVo;
 import cn.dorvetia.wawoapp.invo.UserInfoDetailVo;
 import cn.dorvetia.wawoapp.invo.order.OrderDetailVo;
+import cn.dorvetia.wawoapp.invo.order.OrderInfoResultVo;
 import cn.dorvetia.wawoapp.invo.order.OrderInfoVo;
 import cn.dorvetia.wawoapp.outvo.GetOrderInfoVo;
+import cn.dorvetia.wawoapp.util.CException;
 import cn.dorvetia.wawoapp.util.CashTools;
 import cn.dorvetia.wawoapp.util.DFTools;
 import cn.dorvetia.wawoapp.util.DateTimeTool;
+import cn.dorvetia.wawoapp.util.Json;
 import cn.dorvetia.wawoapp.util.http.HttpUtil;
+import cn.dorvetia.wawoapp.util.http.JsonReqHandler;
+import cn.dorvetia.wawoapp.util.http.ResponseVo;
 import cn.dorvetia.wawoapp.util.image.ImageDisplayTools;
 
 import com.loopj.android.http.RequestHandle;
@@ -129,7 +134,7 @@ public class OrderDetailActivity extends BaseActivity {
         param.setSid(CashTools.getInstance(this).getSid());
         this.requestHandle = HttpUtil.getInstance().postJson(true, this,
                 "http://api.example:8082/app_center/api/rest/order/getOrderInfo?source=android", param,
-                new OrderDetailActivity$1(this, param));
+                new OrderInfoHandler(this, param));
 
         String tip = "订单获取中...";
 
@@ -192,5 +197,39 @@ public class OrderDetailActivity extends BaseActivity {
         order_create_time.setText("创建时间：" + DateTimeTool.formatDateTime(orderInfo.getCreateTime()));
         consume_card_id.setText("消费码：");
         contact_phone.setText("联系电话：");
+    }
+
+    static class OrderInfoHandler extends JsonReqHandler<GetOrderInfoVo> {
+        final OrderDetailActivity activity;
+
+        OrderInfoHandler(OrderDetailActivity orderDetailActivity, GetOrderInfoVo param) {
+            super(param);
+            this.activity = orderDetailActivity;
+        }
+
+        @Override
+        public void handleSuccess(GetOrderInfoVo param, String rsp) {
+            this.activity.dismissLoadingDialog();
+            ResponseVo res = Json.fromJson(rsp,  ResponseVo.class);
+            if (res == null) {
+                this.activity.showToast("获取订单失败");
+            } else if ("000000".equals(res.getCode())) {
+                OrderInfoResultVo result = Json.fromJson(res.getData(), OrderInfoResultVo.class);
+                if (result == null || result.getOrderInfo() == null) {
+                    this.activity.showToast("获取订单失败");
+                    return;
+                }
+                this.activity.orderInfo = result.getOrderInfo();
+                this.activity.showOrderInfo();
+            } else {
+                this.activity.showToast(res.getMessage());
+            }
+        }
+
+        @Override
+        public void handleFailure(GetOrderInfoVo param, CException cException) {
+            this.activity.dismissLoadingDialog();
+            this.activity.showToast(cException.getMessage());
+        }
     }
 }
