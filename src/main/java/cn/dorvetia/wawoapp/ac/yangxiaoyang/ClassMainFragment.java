@@ -270,10 +270,10 @@ public class ClassMainFragment extends BaseFragment implements PullToRefreshBase
 					List<ClassDetailVo> items = inVo.getColumn().getData();
 					if ((null != items) && (!items.isEmpty()))
 					{
-						this.fragment.banner_layout.setVisibility(8);
+						this.fragment.banner_layout.setVisibility(View.GONE);
 						this.fragment.banner_layout.resetDatas();
 						this.fragment.banner_layout.setDatas(items);
-						this.fragment.banner_layout.setVisibility(0);
+						this.fragment.banner_layout.setVisibility(View.VISIBLE);
 					}
 				}
 				else
@@ -321,14 +321,14 @@ public class ClassMainFragment extends BaseFragment implements PullToRefreshBase
 		@Override
 		public void handleFailure(ColumnByIdVo outObj, CException ex)
 		{
-			loadingView.setVisibility(8);
+			loadingView.setVisibility(View.GONE);
 			this.fragment.showMessage(ex.getMessage());
 		}
 
 		@Override
 		public void handleSuccess(ColumnByIdVo outObj, String result)
 		{
-			loadingView.setVisibility(8);
+			loadingView.setVisibility(View.GONE);
 			ResponseVo res = Json.fromJson(result, ResponseVo.class);
 			if (null != res)
 			{

@@ -152,7 +152,7 @@ public class WoCreateFragment extends BaseFragment implements PullToRefreshBase.
         @Override
         public void handleSuccess(ColumnByIdVo columnByIdVo, String content) {
             TextFileUtils.writeTextFile(this.fragment.context, content, "aaaa.js");
-            this.fragment.loading_view.setVisibility(8);
+            this.fragment.loading_view.setVisibility(View.GONE);
             if ((this.fragment.pull_reresh_scrollview != null) && (this.fragment.pendingRequests == 0)) {
                 this.fragment.pull_reresh_scrollview.onRefreshComplete();
             }
@@ -175,7 +175,7 @@ public class WoCreateFragment extends BaseFragment implements PullToRefreshBase.
 
         @Override
         public void handleFailure(ColumnByIdVo columnByIdVo, CException exp) {
-            this.fragment.loading_view.setVisibility(8);
+            this.fragment.loading_view.setVisibility(View.GONE);
             this.fragment.showMessage(exp.getMessage());
             if ((this.fragment.pull_reresh_scrollview != null) && (this.fragment.pendingRequests == 0)) {
                 this.fragment.pull_reresh_scrollview.onRefreshComplete();
@@ -205,10 +205,10 @@ public class WoCreateFragment extends BaseFragment implements PullToRefreshBase.
                 if ("000000".equals(response.getCode())) {
                     List<ClassDetailVo> lists = Json.fromJson(response.getData(), ReadChildListInfoVo.class).getColumn().getData();
                     if ((lists != null) && (!lists.isEmpty())) {
-                        this.fragment.banner_layout.setVisibility(8);
+                        this.fragment.banner_layout.setVisibility(View.GONE);
                         this.fragment.banner_layout.resetDatas();
                         this.fragment.banner_layout.setDatas(lists);
-                        this.fragment.banner_layout.setVisibility(0);
+                        this.fragment.banner_layout.setVisibility(View.VISIBLE);
                     }
                 } else {
                     this.fragment.showMessage(response.getMessage());
