@@ -459,7 +459,7 @@ public class ClassDetailActivity extends BaseActivity {
 		volume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 
 		if (SystemUtils.getScreenBrightnessMode(this) == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC) {
-			SystemUtils.setScreenBrightnessMode(Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL, (Context) this);
+			SystemUtils.setScreenBrightnessMode(Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL, this);
 			brightnessModeChanged = true;
 		}
 
