@@ -182,7 +182,7 @@ public class AccountTest extends AppTest {
     click(ShadowDialog.getLatestDialog().findViewById(id));
   }
 
-  /** me tab → 设置 → 账号安全 */
+  /** Me tab → 设置 → 账号安全 */
   private Activity accountSafe(Main2Activity main) {
     click(meTab(main), R.id.setting_layout);
     Activity setting = next(main);

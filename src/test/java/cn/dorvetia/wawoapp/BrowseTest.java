@@ -37,10 +37,10 @@ import java.util.TreeMap;
 import org.junit.Before;
 import org.junit.Test;
 
-/** J10–J19: the reading, courses and 沃创 tabs, their lists, banners and detail screens. */
+/** The reading, courses and 沃创 tabs, their lists, banners and detail screens. */
 public class BrowseTest extends AppTest {
 
-  /** J10: one page per child of 导读, rows by type, loading more up to the last page, each row's screen, the cache. */
+  /** One page per child of 导读, rows by type, loading more up to the last page, each row's screen, the cache. */
   @Test
   public void readingTabPagesItsColumnsWithRowsByType() {
     Main2Activity main = launch();
@@ -87,7 +87,7 @@ public class BrowseTest extends AppTest {
     waitFor(() -> rows(cached.getRefreshableView()) == 10);
   }
 
-  /** J11: a banner pages round its items; a tap opens what the shown item names. */
+  /** A banner pages round its items; a tap opens what the shown item names. */
   @Test
   public void bannerPagesAndOpensWhatItsItemNames() {
     Main2Activity main = launch();
@@ -99,7 +99,7 @@ public class BrowseTest extends AppTest {
             "android.intent.action.VIEW http://img.wawo.example/page/about.html"));
   }
 
-  /** J12: a news row opens the article: title, time and text. */
+  /** A news row opens the article: title, time and text. */
   @Test
   public void newsRowOpensTheArticle() {
     Main2Activity main = launch();
@@ -114,7 +114,7 @@ public class BrowseTest extends AppTest {
         .contains("<p>创业政策解读正文。</p>"));
   }
 
-  /** J13: an ongoing-project card opens the project: name, date, company, industry, description. */
+  /** An ongoing-project card opens the project: name, date, company, industry, description. */
   @Test
   public void projectCardOpensTheProject() {
     Main2Activity main = launch();
@@ -126,7 +126,7 @@ public class BrowseTest extends AppTest {
             text(project, R.id.project_industry), text(project, R.id.project_desc)));
   }
 
-  /** J14: an activity, its sign-up (first without logging in), the confirmation and the cart. */
+  /** An activity, its sign-up (first without logging in), the confirmation and the cart. */
   @Test
   public void activitySignUpPutsItInTheCart() {
     Main2Activity main = launch();
@@ -155,7 +155,7 @@ public class BrowseTest extends AppTest {
     assertEquals(401, ((Number) server.cartOf("13800000002").get(0).get("productId")).intValue());
   }
 
-  /** J15: the courses tab: banner, 最新 and 推荐, the three column buttons, section headers and cards. */
+  /** The courses tab: banner, 最新 and 推荐, the three column buttons, section headers and cards. */
   @Test
   public void coursesTabOpensColumnsSectionsAndCards() {
     Main2Activity main = launch();
@@ -182,7 +182,7 @@ public class BrowseTest extends AppTest {
     assertEquals(2, sections.getChildCount());
   }
 
-  /** J16: a course column's list, paged to its end; a row opens its class. */
+  /** A course column's list, paged to its end; a row opens its class. */
   @Test
   public void courseColumnListsItsClassesPaged() {
     Main2Activity main = launch();
@@ -203,7 +203,7 @@ public class BrowseTest extends AppTest {
     assertEquals("ClassPlayActivity {TAG_CLASS_ID=102}", opened(online));
   }
 
-  /** J17: the 沃创 tab: banner, ongoing projects, its four buttons. */
+  /** The 沃创 tab: banner, ongoing projects, its four buttons. */
   @Test
   public void woCreateTabShowsProjectsAndOpensItsButtons() {
     Main2Activity main = launch();
@@ -222,7 +222,7 @@ public class BrowseTest extends AppTest {
     }
   }
 
-  /** J18: latest activities, paged, with their state dots; a row opens the activity. */
+  /** Latest activities, paged, with their state dots; a row opens the activity. */
   @Test
   public void latestActivitiesListPagedWithStates() {
     Main2Activity main = launch();
@@ -244,7 +244,7 @@ public class BrowseTest extends AppTest {
     assertEquals("SchemeDeatilActivity {TAG_ID=403}", opened(actives));
   }
 
-  /** J19: project cases, paged; a row opens the project. */
+  /** Project cases, paged; a row opens the project. */
   @Test
   public void projectCasesListPaged() {
     Main2Activity main = launch();

@@ -40,7 +40,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J49–J55: the cart, checkout, payment (issue 8) and my orders, from the me tab. */
+/** The cart, checkout, payment and my orders, from the me tab. */
 public class CartOrderTest extends AppTest {
   private static final String ME = "13800000001";
 
@@ -52,7 +52,6 @@ public class CartOrderTest extends AppTest {
     routeToServer();
   }
 
-  // J49
   @Test
   public void cartKeepsTheTickedItemsAndOpensThem() {
     Main2Activity main = launch();
@@ -77,7 +76,6 @@ public class CartOrderTest extends AppTest {
     assertEquals(103, play.getIntExtra("TAG_CLASS_ID", -1));
   }
 
-  // J50
   @Test
   public void removesTheTickedItemOnceConfirmed() {
     logIn(ME, "123456");
@@ -102,7 +100,6 @@ public class CartOrderTest extends AppTest {
     assertEquals(103, ((Number) server.cartOf(ME).get(0).get("productId")).intValue());
   }
 
-  // J51
   @Test
   public void checkoutCoveredByCoinsIsPaidAtOnce() {
     logIn(ME, "123456");
@@ -136,7 +133,7 @@ public class CartOrderTest extends AppTest {
     waitFor(() -> texts(detail).contains("已完成"));
   }
 
-  // J14, J47: a free activity, signed up through the popup, checked out from the cart with a class, is one of my activities
+  // a free activity, signed up through the popup, checked out from the cart with a class, is one of my activities
   @Test
   public void freeActivitySignedUpAndCheckedOut() {
     logIn(ME, "123456");
@@ -165,7 +162,7 @@ public class CartOrderTest extends AppTest {
     waitFor(() -> texts(mine).contains("数据分析训练营"));
   }
 
-  // J52, issue 8: checkout with an amount due, answered unpaid by the payment stand-in
+  // checkout with an amount due, answered unpaid by the payment stand-in
   @Test
   public void checkoutAnsweredUnpaidLeavesTheOrderUnpaid() {
     logIn(ME, "123456");
@@ -183,7 +180,7 @@ public class CartOrderTest extends AppTest {
     assertTrue(texts(row(list(unpaid), String.valueOf(order.get("id")))).containsAll(Arrays.asList("未支付", "￥39.00")));
   }
 
-  // J52: payments let through, from checkout, the order list and the order detail
+  // payments let through, from checkout, the order list and the order detail
   @Test
   public void paymentsLetThroughMarkTheOrderPaid() {
     logIn(ME, "123456");
@@ -223,7 +220,6 @@ public class CartOrderTest extends AppTest {
     assertEquals("completePayment", order(5).get("status"));
   }
 
-  // J53
   @Test
   public void myOrdersInThreeTabs() {
     Main2Activity main = launch();
@@ -250,7 +246,6 @@ public class CartOrderTest extends AppTest {
     }
   }
 
-  // J54
   @Test
   public void orderDetailOpensItsItems() {
     logIn(ME, "123456");
@@ -277,7 +272,6 @@ public class CartOrderTest extends AppTest {
     assertEquals(104, play.getIntExtra("TAG_CLASS_ID", -1));
   }
 
-  // J55
   @Test
   public void cancellingAnUnpaidOrderGivesBackCoinsAndCoupon() {
     logIn(ME, "123456");

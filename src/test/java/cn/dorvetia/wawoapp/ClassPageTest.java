@@ -40,7 +40,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J20-J24, J48, J68: the class page, reached by tapping a course card on the courses tab. */
+/** The class page, reached by tapping a course card on the courses tab. */
 public class ClassPageTest extends AppTest {
 
   private static final String NEW_USER = "13800000003";
@@ -111,7 +111,7 @@ public class ClassPageTest extends AppTest {
   }
 
   @Test
-  public void j20_viewAClass() {
+  public void viewAClass() {
     ClassPlayActivity page = openClass(launch(), "精益创业实战");
     // a visitor reads it without being sent to the login page
     assertNull(shadowOf(app()).getNextStartedActivity());
@@ -146,7 +146,7 @@ public class ClassPageTest extends AppTest {
 
   /** The buy button's states: free, bought (from the server), offline class whose start has passed. */
   @Test
-  public void j20_buyButtonStates() {
+  public void buyButtonStates() {
     Main2Activity main = launch();
     ClassPlayActivity free = openClass(main, "创业入门：从想法到产品");
     assertEquals("￥0.0", text(free, R.id.price_text));
@@ -182,7 +182,7 @@ public class ClassPageTest extends AppTest {
   }
 
   @Test
-  public void j21_watchTheVideo() {
+  public void watchTheVideo() {
     ClassPlayActivity page = openClass(launch(), "创业入门：从想法到产品");
     VideoView video = page.findViewById(R.id.videoview);
     click(page, R.id.middle_play_button);
@@ -220,7 +220,7 @@ public class ClassPageTest extends AppTest {
 
   /** A chapter whose address the player cannot open: the player is reset to its start state. */
   @Test
-  public void j21_playerErrorResetsThePlayer() {
+  public void playerErrorResetsThePlayer() {
     ClassPlayActivity page = openClass(launch(), "创业入门：从想法到产品");
     GridView chapters = page.findViewById(R.id.charpter_grid_view);
     chapters.performItemClick(chapters.getChildAt(4), 4, 4);
@@ -232,7 +232,7 @@ public class ClassPageTest extends AppTest {
   }
 
   @Test
-  public void j22_favouriteAClass() {
+  public void favouriteAClass() {
     ClassPlayActivity page = openClass(launch(), "精益创业实战");
     click(page, R.id.like_layout);
     logInFrom(page, NEW_USER, "654321");
@@ -253,7 +253,7 @@ public class ClassPageTest extends AppTest {
   }
 
   @Test
-  public void j23_likeAClass() {
+  public void likeAClass() {
     ClassPlayActivity page = openClass(launch(), "创业入门：从想法到产品");
     // two readers liked it before
     assertEquals("2", text(page, R.id.zan_number_text));
@@ -266,7 +266,7 @@ public class ClassPageTest extends AppTest {
   }
 
   @Test
-  public void j24_readAndPostComments() {
+  public void readAndPostComments() {
     ClassPlayActivity page = openClass(launch(), "创业入门：从想法到产品");
     click(page, R.id.comment_count_layout);
     logInFrom(page, NEW_USER, "654321");
@@ -294,7 +294,7 @@ public class ClassPageTest extends AppTest {
   }
 
   @Test
-  public void j48_addAClassToTheCart() {
+  public void addAClassToTheCart() {
     Main2Activity main = launch();
     ClassPlayActivity page = openClass(main, "精益创业实战");
     click(page, R.id.add_car_button);
@@ -317,7 +317,7 @@ public class ClassPageTest extends AppTest {
   }
 
   @Test
-  public void j68_shareAClass() {
+  public void shareAClass() {
     ClassPlayActivity page = openClass(launch(), "精益创业实战");
     String link = "http://www.course.example/video/102.htm";
     int[] buttons = {R.id.share_weixin, R.id.share_qq, R.id.weibo_share};

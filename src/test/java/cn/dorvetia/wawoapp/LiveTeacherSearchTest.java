@@ -44,7 +44,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J27-J29 live classes, J31-J34 teachers, J37-J39 search and its history. */
+/** Live classes, teachers, search and its history. */
 public class LiveTeacherSearchTest extends AppTest {
 
   private static final String USER = "13800000001";
@@ -100,7 +100,7 @@ public class LiveTeacherSearchTest extends AppTest {
   }
 
   @Test
-  public void j27_liveListShowsPricesAndBoughtClassesAfterLogin() {
+  public void liveListShowsPricesAndBoughtClassesAfterLogin() {
     final LiveListAcitvity live = openLiveList();
     List<String> t = rowTexts(list(live));
     assertTrue(t.toString(), texts(live).contains("直播"));
@@ -117,7 +117,7 @@ public class LiveTeacherSearchTest extends AppTest {
   }
 
   @Test
-  public void j28_buyPaidLiveClassIntoCart() {
+  public void buyPaidLiveClassIntoCart() {
     LiveListAcitvity live = openLiveList();
     tapRow(list(live), 2);
     assertEquals("您还没有登录", toast());
@@ -139,7 +139,7 @@ public class LiveTeacherSearchTest extends AppTest {
   }
 
   @Test
-  public void j29_joinFreeLiveClassAndLeave() {
+  public void joinFreeLiveClassAndLeave() {
     logIn(USER, "123456");
     LiveListAcitvity live = openLiveList();
     tapRow(list(live), 1);
@@ -165,7 +165,7 @@ public class LiveTeacherSearchTest extends AppTest {
   }
 
   @Test
-  public void j31_teachersTabPagesCachesAndOpensCourses() {
+  public void teachersTabPagesCachesAndOpensCourses() {
     Main2Activity main = launch();
     final ListView list = teacherList(main);
     View teachers = (View) list.getParent().getParent(); // the tab's own view
@@ -219,7 +219,7 @@ public class LiveTeacherSearchTest extends AppTest {
   }
 
   @Test
-  public void j32_teacherPageShowsDetails() {
+  public void teacherPageShowsDetails() {
     Main2Activity main = launch();
     final ListView list = teacherList(main);
     // scrolled to the end, a tap on the "no more" footer opens nothing
@@ -257,7 +257,7 @@ public class LiveTeacherSearchTest extends AppTest {
   }
 
   @Test
-  public void j33_favouriteATeacher() {
+  public void favouriteATeacher() {
     final TeacherDetailActivity detail = openTeacher(2);
     settle();
     final ImageButton like = likeButton(detail);
@@ -276,7 +276,7 @@ public class LiveTeacherSearchTest extends AppTest {
   }
 
   @Test
-  public void j34_bookATeacherDialsTheNumber() {
+  public void bookATeacherDialsTheNumber() {
     final TeacherDetailActivity detail = openTeacher(1);
     waitFor(() -> texts(detail).contains("企业管理 · 创业辅导"));
     click(detail, R.id.yuyue_button);
@@ -305,7 +305,7 @@ public class LiveTeacherSearchTest extends AppTest {
   }
 
   @Test
-  public void j37_searchShowsResultsThatOpenTheirScreens() {
+  public void searchShowsResultsThatOpenTheirScreens() {
     final SearchActivity s = openSearch();
     assertEquals("搜索导师、课程、资讯、活动", ((TextView) s.findViewById(R.id.search_et)).getHint().toString());
     click(s, R.id.search_button);
@@ -351,7 +351,7 @@ public class LiveTeacherSearchTest extends AppTest {
   }
 
   @Test
-  public void j38_searchHistoryIsKeptFilteredAndReused() {
+  public void searchHistoryIsKeptFilteredAndReused() {
     SearchActivity first = openSearch();
     search(first, "融资");
     search(first, "营销");
@@ -376,7 +376,7 @@ public class LiveTeacherSearchTest extends AppTest {
   }
 
   @Test
-  public void j39_clearSearchHistory() {
+  public void clearSearchHistory() {
     SearchActivity first = openSearch();
     search(first, "融资");
     final SearchActivity s = openSearch();

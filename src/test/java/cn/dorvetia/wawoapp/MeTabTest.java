@@ -41,7 +41,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The me tab (J61) and the screens it opens: favourites, play record, messages, activities, coupons, coins. */
+/** The me tab and the screens it opens: favourites, play record, messages, activities, coupons, coins. */
 public class MeTabTest extends AppTest {
   private static final String MOBILE = "13800000001";
   private Main2Activity main;
@@ -109,7 +109,7 @@ public class MeTabTest extends AppTest {
     return n;
   }
 
-  /** J61: logged out every entry but settings asks for a login; logged in the name, the coins and logout. */
+  /** Logged out every entry but settings asks for a login; logged in the name, the coins and logout. */
   @Test
   public void accountSummaryAndLoginGates() {
     Main2Activity main = launch();
@@ -147,7 +147,7 @@ public class MeTabTest extends AppTest {
     assertFalse(texts(v).contains("学币:500"));
   }
 
-  /** J40, J41: favourites by category, one removed by swiping its row open. */
+  /** Favourites by category, one removed by swiping its row open. */
   @Test
   public void favouritesByCategoryAndRemoveOne() {
     Activity a = openFromMeTab(R.id.collection_button);
@@ -167,7 +167,7 @@ public class MeTabTest extends AppTest {
     assertEquals(5, server.favoritesOf(MOBILE).size());
   }
 
-  /** J42, J43: the play record opens a class; records are deleted only once some are ticked. */
+  /** The play record opens a class; records are deleted only once some are ticked. */
   @Test
   public void playRecordOpensClassAndDeletesChosen() {
     Activity a = openFromMeTab(R.id.play_record_layout);
@@ -202,7 +202,7 @@ public class MeTabTest extends AppTest {
     click(found.get(0));
   }
 
-  /** J44, J45, J46: my messages, reading an unread one marks it read, one removed by swiping. */
+  /** My messages, reading an unread one marks it read, one removed by swiping. */
   @Test
   public void messagesReadAndRemove() {
     Activity a = openFromMeTab(R.id.message_button);
@@ -241,7 +241,7 @@ public class MeTabTest extends AppTest {
     assertFalse(texts(list(other)).contains("课程更新"));
   }
 
-  /** J47: my activities list the signed-up trainings; a tap opens the training. */
+  /** My activities list the signed-up trainings; a tap opens the training. */
   @Test
   public void myActivitiesOpenTheTraining() {
     Activity a = openFromMeTab(R.id.activte_button);
@@ -252,7 +252,7 @@ public class MeTabTest extends AppTest {
     assertEquals(401, scheme.getIntExtra("TAG_ID", -1));
   }
 
-  /** J56: coupons; a used one only says so, an unused one opens its detail with the offline code. */
+  /** Coupons; a used one only says so, an unused one opens its detail with the offline code. */
   @Test
   public void couponsAndDetail() {
     Activity a = openFromMeTab(R.id.quan_layout);
@@ -267,7 +267,7 @@ public class MeTabTest extends AppTest {
     assertTrue(texts(detail).contains("20.0"));
   }
 
-  /** J57: the coins and their records; 更多 goes to the courses tab. */
+  /** The coins and their records; 更多 goes to the courses tab. */
   @Test
   public void coinsAndRecordsThenMoreCourses() {
     logIn(MOBILE, "123456");

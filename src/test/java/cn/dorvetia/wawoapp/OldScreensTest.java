@@ -55,7 +55,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Old design screens (J25, J26, J30, J35, J36, J58, J59, J60, J70, J71, J72), each started as its callers start it. */
+/** Old design screens, each started as its callers start it. */
 public class OldScreensTest extends AppTest {
 
   private static Fragment content(MainActivity main) {

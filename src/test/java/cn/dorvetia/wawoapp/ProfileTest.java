@@ -46,7 +46,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J62-J66, J69: my profile, avatar, names, area, settings, the 沃创 service form. */
+/** My profile, avatar, names, area, settings, the 沃创 service form. */
 public class ProfileTest extends AppTest {
 
   /** The fragment of the given tab of the main screen. */
