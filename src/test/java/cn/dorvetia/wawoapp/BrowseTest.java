@@ -340,8 +340,8 @@ public class BrowseTest extends AppTest {
   private static void follow(Activity main, View tab, List<String> names, List<String> screens) {
     View banner = tab.findViewById(R.id.banner_layout);
     ViewPager pager = banner.findViewById(R.id.banner_view_pager);
+    waitFor(() -> names.contains(text(banner, R.id.banner_desc)));
     int first = names.indexOf(text(banner, R.id.banner_desc));
-    assertTrue(first >= 0);
     for (int i = 0; i <= names.size(); i++) {
       int k = (first + i) % names.size();
       assertEquals(names.get(k), text(banner, R.id.banner_desc));
