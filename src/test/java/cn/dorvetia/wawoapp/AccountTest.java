@@ -22,6 +22,7 @@ import cn.dorvetia.wawoapp.ac.LoginActivity;
 import cn.dorvetia.wawoapp.ac.newdesign.Fragment5;
 import cn.dorvetia.wawoapp.ac.newdesign.Main2Activity;
 import cn.dorvetia.wawoapp.ac.yangxiaoyang.ClassPlayActivity;
+import cn.dorvetia.wawoapp.dao.UserDao;
 import cn.dorvetia.wawoapp.dao.entity.UserEntity;
 import cn.dorvetia.wawoapp.util.CashTools;
 import cn.dorvetia.wawoapp.util.OldMd5Tools;
@@ -224,6 +225,14 @@ public class AccountTest extends AppTest {
     assertEquals(Main2Activity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     assertEquals("小明", text(me, R.id.user_name));
     assertEquals(View.VISIBLE, me.getView().findViewById(R.id.login_out_button).getVisibility());
+
+    // the user's table is looked up without emptying it; delete and saveBindingId do what they say
+    UserDao users = WawoApp.getInstance().getUserDao();
+    assertTrue(users.tableExists(UserEntity.class));
+    assertTrue(users.delete(user));
+    assertNull(users.findFirst(UserEntity.class));
+    assertTrue(users.saveBindingId(user));
+    assertEquals("13800000001", users.findFirst(UserEntity.class).getMobile_phone());
   }
 
   @Test

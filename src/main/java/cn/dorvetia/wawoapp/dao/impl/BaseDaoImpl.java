@@ -61,7 +61,7 @@ public class BaseDaoImpl<T> implements baseDao<T> {
     public boolean delete(T paramT) {
         boolean flag = true;
         try {
-            dbUtils.replace(paramT);
+            dbUtils.delete(paramT);
         } catch (DbException e) {
             flag = false;
         }
@@ -72,7 +72,7 @@ public class BaseDaoImpl<T> implements baseDao<T> {
     public boolean deleteList(List<T> paramList) {
         boolean flag = true;
         try {
-            dbUtils.replaceAll(paramList);
+            dbUtils.deleteAll(paramList);
         } catch (DbException e) {
             flag = false;
         }
@@ -83,7 +83,7 @@ public class BaseDaoImpl<T> implements baseDao<T> {
     public boolean replace(T paramT) {
         boolean flag = true;
         try {
-            dbUtils.save(paramT);
+            dbUtils.replace(paramT);
         } catch (DbException e) {
             flag = false;
         }
@@ -94,7 +94,7 @@ public class BaseDaoImpl<T> implements baseDao<T> {
     public boolean replaceList(List<T> paramList) {
         boolean flag = true;
         try {
-            dbUtils.saveAll(paramList);
+            dbUtils.replaceAll(paramList);
         } catch (DbException e) {
             flag = false;
         }
@@ -105,10 +105,9 @@ public class BaseDaoImpl<T> implements baseDao<T> {
     public boolean saveOrUpdate(T paramT) {
         boolean flag = true;
         try {
-            // Unlike the other writes, this passes on the library's own boolean, so false can also
-            // come without an exception. On insert, xUtils writes the generated id back into
-            // paramT.
-            flag = dbUtils.saveBindingId(paramT);
+            // The row with paramT's id is replaced. Without an id, xUtils inserts and writes the
+            // generated id back into paramT.
+            dbUtils.saveOrUpdate(paramT);
         } catch (DbException e) {
             flag = false;
         }
@@ -119,8 +118,7 @@ public class BaseDaoImpl<T> implements baseDao<T> {
     public boolean saveOrUpdateList(List<T> paramList) {
         boolean flag = true;
         try {
-            // The result of saveBindingIdAll is not read, so true means only that nothing threw.
-            dbUtils.saveBindingIdAll(paramList);
+            dbUtils.saveOrUpdateAll(paramList);
         } catch (DbException e) {
             flag = false;
         }
@@ -145,7 +143,7 @@ public class BaseDaoImpl<T> implements baseDao<T> {
     public boolean saveBindingId(T paramT) {
         boolean flag = true;
         try {
-            dbUtils.delete(paramT);
+            flag = dbUtils.saveBindingId(paramT);
         } catch (DbException e) {
             flag = false;
         }
@@ -168,7 +166,7 @@ public class BaseDaoImpl<T> implements baseDao<T> {
     public boolean saveBindingIdList(List<T> paramList) {
         boolean flag = true;
         try {
-            dbUtils.deleteAll(paramList);
+            dbUtils.saveBindingIdAll(paramList);
         } catch (DbException e) {
             flag = false;
         }
@@ -179,7 +177,7 @@ public class BaseDaoImpl<T> implements baseDao<T> {
     public boolean tableExists(Class<T> clazz) {
         boolean flag = true;
         try {
-            dbUtils.deleteAll(clazz);
+            flag = dbUtils.tableIsExist(clazz);
         } catch (DbException e) {
             flag = false;
         }
