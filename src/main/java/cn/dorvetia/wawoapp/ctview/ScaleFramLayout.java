@@ -62,7 +62,7 @@ public class ScaleFramLayout extends FrameLayout {
 	public void setFullScreen(boolean fullScreen) {
 		if (this.fullScreen != fullScreen) {
 			this.fullScreen = fullScreen;
-			invalidate();
+			requestLayout();
 		}
 	}
 

@@ -64,7 +64,7 @@ public class ScaleImageView extends ImageView {
 
 	public void setFullScreen(boolean fullScreen) {
 		this.fullScreen = fullScreen;
-		invalidate();
+		requestLayout();
 	}
 
 	/**
