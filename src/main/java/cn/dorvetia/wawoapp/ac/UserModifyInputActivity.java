@@ -2,6 +2,7 @@ package cn.dorvetia.wawoapp.ac;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.InputFilter;
 import android.view.View;
 import android.widget.EditText;
@@ -75,7 +76,7 @@ public class UserModifyInputActivity extends BaseActivity {
         inputBean.setResultVaule(input_et.getText().toString());
         Intent intent = new Intent("cn.dorvetia.wawoapp.app.user.input.result");
         intent.putExtra(EXTRA_INPUT_BEAN,Json.toJson(inputBean));
-        sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         onBackPressed();
     }
 }

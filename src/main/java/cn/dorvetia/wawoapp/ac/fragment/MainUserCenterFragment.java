@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -113,7 +114,7 @@ public class MainUserCenterFragment extends BaseFragment {
             }
         };
 
-        activity.registerReceiver(receiver, new IntentFilter("cn.dorvetia.wawoapp.app.user.input.result"));
+        LocalBroadcastManager.getInstance(activity).registerReceiver(receiver, new IntentFilter("cn.dorvetia.wawoapp.app.user.input.result"));
     }
 
     private void updateUserInfo(UserInfoUpdateVo updateVo) {
@@ -181,7 +182,7 @@ public class MainUserCenterFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         if (receiver != null) {
-            activity.unregisterReceiver(receiver);
+            LocalBroadcastManager.getInstance(activity).unregisterReceiver(receiver);
         }
     }
 
