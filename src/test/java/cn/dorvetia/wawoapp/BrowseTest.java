@@ -2,6 +2,7 @@ package cn.dorvetia.wawoapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -177,9 +178,25 @@ public class BrowseTest extends AppTest {
     assertEquals("您还没有登录", toast());
     assertNull(opened(main));
     // a pull down loads the sections again, in place of the old ones
-    ((PullToRefreshBase<?>) courses.findViewById(R.id.pull_reresh_scrollview)).setRefreshing(true);
+    PullToRefreshBase<?> pull = courses.findViewById(R.id.pull_reresh_scrollview);
+    pull.setRefreshing(true);
     settle();
     assertEquals(2, sections.getChildCount());
+    // left before its banner answers (the stand-in holds its replies), the tab still ends its next pull
+    FragmentTabHost tabs = main.findViewById(android.R.id.tabhost);
+    synchronized (server) {
+      pull.setRefreshing(true);
+      idle();
+      tabs.setCurrentTabByTag(main.getString(R.string.maintab1));
+      idle();
+    }
+    tab(main, R.string.maintab2);
+    pull.setRefreshing(true);
+    settle();
+    View section = sections.getChildAt(0);
+    pull.setRefreshing(true);
+    settle();
+    assertNotSame(section, sections.getChildAt(0));
   }
 
   /** A course column's list, paged to its end; a row opens its class. */

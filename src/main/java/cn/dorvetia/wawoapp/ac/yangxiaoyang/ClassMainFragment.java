@@ -107,6 +107,8 @@ public class ClassMainFragment extends BaseFragment implements PullToRefreshBase
 		if (stopped) {
 			pull_reresh_scrollview.onRefreshComplete();
 		} else {
+			// a banner request cancelled at onStop never answers
+			loadingCount = 0;
 			loadBanner(false);
 			tagAdapters.clear();
 			class_main_tag_content_layout.removeAllViews();
