@@ -283,10 +283,10 @@ public class DbUtils {
   /** Looks the entity's table up in the database without creating it. */
   public boolean tableIsExist(Class<?> entityType) throws DbException {
     String name = new EntityTable(entityType).name;
-    log("SELECT COUNT(*) FROM sqlite_master WHERE type='table' AND name=?");
+    String sql = "SELECT COUNT(*) FROM sqlite_master WHERE type='table' AND name=?";
+    log(sql);
     try {
-      return DatabaseUtils.longForQuery(db(), "SELECT COUNT(*) FROM sqlite_master WHERE type='table' AND name=?",
-          new String[] {name}) > 0;
+      return DatabaseUtils.longForQuery(db(), sql, new String[] {name}) > 0;
     } catch (SQLException e) {
       throw new DbException(e);
     }
