@@ -209,10 +209,7 @@ public abstract class AppTest {
     Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
     final Activity init = start(launcher);
     waitFor(() -> shadowOf(init).peekNextStartedActivity() != null);
-    T main = next(init);
-    // the first tab's loads end first, so that no tab switch of the test cancels them mid-flight
-    settle();
-    return main;
+    return next(init);
   }
 
   /** Logs in through LoginActivity as a user would (mobile, password, 登录), without opening the main screen. */
