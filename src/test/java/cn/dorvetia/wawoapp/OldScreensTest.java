@@ -10,7 +10,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -43,6 +45,7 @@ import cn.dorvetia.wawoapp.ac.newdesign.OnDemandActivity;
 import cn.dorvetia.wawoapp.ac.newdesign.SpecialActivity;
 import cn.dorvetia.wawoapp.ac.ondemanddtail.ClassDetailActivity;
 import cn.dorvetia.wawoapp.ac.special.SpecialDetailActivity;
+import cn.dorvetia.wawoapp.ctview.LSlidingMenu;
 import cn.dorvetia.wawoapp.ctview.WawoViewPager;
 import cn.dorvetia.wawoapp.dialog.TipDialog;
 
@@ -126,6 +129,20 @@ public class OldScreensTest extends AppTest {
     assertTrue(content(main) instanceof MainSettingFragment);
     click(main, R.id.feed_back_button);
     assertEquals(FeedBackActivity.class.getName(), started(main));
+
+    // a drag toward closing past half the menu, then a flick back: the flick keeps the menu open
+    LSlidingMenu menu = main.getSlidingMenu();
+    menu.setMenuOpen(true, false);
+    long t0 = SystemClock.uptimeMillis();
+    int[][] touches = {{MotionEvent.ACTION_DOWN, 0, 300}, {MotionEvent.ACTION_MOVE, 40, 240},
+        {MotionEvent.ACTION_MOVE, 80, 160}, {MotionEvent.ACTION_MOVE, 120, 60}, {MotionEvent.ACTION_MOVE, 400, 70},
+        {MotionEvent.ACTION_MOVE, 440, 80}, {MotionEvent.ACTION_UP, 460, 84}};
+    for (int[] touch : touches) {
+      menu.dispatchTouchEvent(MotionEvent.obtain(t0, t0 + touch[1], touch[0], touch[2], 100, 0));
+    }
+    idle();
+    assertTrue(menu.isOpened());
+    assertEquals(0f, menu.getChildAt(1).getTranslationX(), 0f);
 
     // Back: closes the menu, then returns to 首页, then asks for a second press
     main.getSlidingMenu().setMenuOpen(true, false);

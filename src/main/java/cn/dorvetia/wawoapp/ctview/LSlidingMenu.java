@@ -154,6 +154,7 @@ public class LSlidingMenu extends LinearLayout {
 
 	public boolean dispatchTouchEvent(MotionEvent event) {
 
+		gestureDetector.onTouchEvent(event);
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_UP:
 		case MotionEvent.ACTION_CANCEL:
@@ -180,7 +181,6 @@ public class LSlidingMenu extends LinearLayout {
 			break;
 		}
 
-		gestureDetector.onTouchEvent(event);
 		super.dispatchTouchEvent(event);
 		// Always reports the event as handled, so this view keeps receiving the whole gesture
 		// whatever the children do.
