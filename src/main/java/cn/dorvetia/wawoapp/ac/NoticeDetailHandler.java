@@ -8,22 +8,22 @@ import cn.dorvetia.wawoapp.util.Json;
 import cn.dorvetia.wawoapp.util.http.JsonReqHandler;
 import cn.dorvetia.wawoapp.util.http.ResponseVo;
 
-class NoticeDetailActivity$1 extends JsonReqHandler<GetMessageListVo> {
+class NoticeDetailHandler extends JsonReqHandler<GetMessageListVo> {
   final NoticeDetailActivity noticeActivity;
 
-  NoticeDetailActivity$1(NoticeDetailActivity noticeActivity, GetMessageListVo vo) {
+  NoticeDetailHandler(NoticeDetailActivity noticeActivity, GetMessageListVo vo) {
     super(vo);
     this.noticeActivity = noticeActivity;
   }
 
   @Override
-  public void onFailure(GetMessageListVo vo, CException e) {
+  public void handleFailure(GetMessageListVo vo, CException e) {
     this.noticeActivity.dismissLoadingDialog();
     this.noticeActivity.showToast(e.getMessage());
   }
 
   @Override
-  public void onSuccess(GetMessageListVo vo, String content) {
+  public void handleSuccess(GetMessageListVo vo, String content) {
     this.noticeActivity.dismissLoadingDialog();
     ResponseVo responseVo = Json.fromJson(content, ResponseVo.class);
     if (responseVo == null) {

@@ -13,22 +13,22 @@ import cn.dorvetia.wawoapp.util.Json;
 import cn.dorvetia.wawoapp.util.http.JsonReqHandler;
 import cn.dorvetia.wawoapp.util.http.ResponseVo;
 
-class LoginActivity$1 extends JsonReqHandler<UserLoginVo> {
+class LoginHandler extends JsonReqHandler<UserLoginVo> {
   final LoginActivity loginActivity;
 
-  LoginActivity$1(LoginActivity loginActivity, UserLoginVo vo) {
+  LoginHandler(LoginActivity loginActivity, UserLoginVo vo) {
     super(vo);
     this.loginActivity = loginActivity;
   }
 
   @Override
-  public void onFailure(UserLoginVo vo, CException e) {
+  public void handleFailure(UserLoginVo vo, CException e) {
     this.loginActivity.dismissLoadingDialog();
     this.loginActivity.showError(e.getMessage());
   }
 
   @Override
-  public void onSuccess(UserLoginVo vo, String content) {
+  public void handleSuccess(UserLoginVo vo, String content) {
     this.loginActivity.dismissLoadingDialog();
     ResponseVo responseVo = Json.fromJson(content, ResponseVo.class);
     if (responseVo == null) {
@@ -36,7 +36,7 @@ class LoginActivity$1 extends JsonReqHandler<UserLoginVo> {
     } else if ("000000".equals(responseVo.getCode())) {
       LoginInfoVo loginInfo = Json.fromJson(responseVo.getData(), LoginInfoVo.class);
       UserEntity userEntity = new UserEntity(loginInfo);
-      WawoApp.getInstance().getUserDao().saveUser(userEntity);
+      WawoApp.getInstance().getUserDao().save(userEntity);
       Intent changeIntent = new Intent("cn.dorvetia.wawoapp.app.data.change");
       changeIntent.putExtra("APP_DATA_CHANGE_KEY", "LOGIN_STATUE_CHANGE");
       this.loginActivity.sendBroadcast(changeIntent);
