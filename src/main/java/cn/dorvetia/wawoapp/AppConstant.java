@@ -12,6 +12,9 @@ public class AppConstant {
   /** key handed to SignUtils.sign for the request header "token"; none is given */
   public static String rsaPublicKey = "";
 
+  /** merchant's PKCS8 private key (Base64) that WawoAlipay signs its orders with; none is given */
+  public static String rsaPrivateKey = "";
+
   /** 搜索类型 */
   public static List<SearchTypeBean> searchTypes = new ArrayList<SearchTypeBean>();
 

@@ -70,7 +70,7 @@ public class WawoAlipay {
     orderInfo += "&payment_type=\"1\"";
     orderInfo += "&_input_charset=\"utf-8\"";
     orderInfo += "&it_b_pay=\"30m\"";
-    String sign = SignUtils.sign(orderInfo, AppConstant.rsaPublicKey);
+    String sign = SignUtils.sign(orderInfo, AppConstant.rsaPrivateKey);
     if (sign != null) {
       try {
         orderInfo += "&sign=\"" + URLEncoder.encode(sign, "UTF-8") + "\"&sign_type=\"RSA\"";
